@@ -1,6 +1,7 @@
 package com.syrerix.collector.Activity;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -63,7 +64,7 @@ public class Four extends AppCompatActivity {
         btn_viewmore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                startActivity(new Intent(Four.this, FourOne.class));
             }
         });
 

@@ -42,19 +42,17 @@ public class FourOne extends AppCompatActivity {
     private void getproductlist()
     {
 
-        // Requests history for the fixed id "467" rather than HomeActivity.Userid.
-        Call<CollectorreportsHistoryModule> call = apiInterface.getCollectorReportHistory("467");
+        Call<CollectorreportsHistoryModule> call = apiInterface.getCollectorReportHistory(HomeActivity.Userid);
         call.enqueue(new Callback<CollectorreportsHistoryModule>() {
             @Override
             public void onResponse(Call<CollectorreportsHistoryModule> call, Response<CollectorreportsHistoryModule> response) {
                 Log.i("ssssss","mmmmm"+new Gson().toJson(response));
 
                 CollectorreportsHistoryModule commanModel = response.body();
-                // Only the success flag is read. The response content does not reach the chart.
                 if((""+commanModel.getSuccess()).equalsIgnoreCase("1")) {
 
                     System.out.println("tesssssssssss");
-                    set(pieView);
+                    set(pieView, commanModel);
                 }
             }
 
@@ -69,13 +67,15 @@ public class FourOne extends AppCompatActivity {
     }
 
     /**
-     * Draws three fixed slices, 25 + 35 + 40 = 100, whatever the server returned.
+     * Draws the weekly, monthly and yearly reward points as slices, each as its percent of their sum.
      */
-    private void set(PieView pieView) {
+    private void set(PieView pieView, CollectorreportsHistoryModule report) {
+        float week = report.getWeeklyRewardPoints(), month = report.getMothlyRewardPoints(), year = report.getYearlyRewardPoints();
+        float sum = Math.max(week + month + year, 1f);
         ArrayList<PieHelper>  pieHelperArrayList= new ArrayList<>();
-        pieHelperArrayList.add(new PieHelper(25f, Color.RED));
-        pieHelperArrayList.add(new PieHelper(35f, Color.rgb(102, 204, 0)));
-        pieHelperArrayList.add(new PieHelper(40f,  Color.rgb(0, 128, 255)));
+        pieHelperArrayList.add(new PieHelper(week * 100 / sum, Color.RED));
+        pieHelperArrayList.add(new PieHelper(month * 100 / sum, Color.rgb(102, 204, 0)));
+        pieHelperArrayList.add(new PieHelper(year * 100 / sum,  Color.rgb(0, 128, 255)));
 
 
         pieView.setDate(pieHelperArrayList);

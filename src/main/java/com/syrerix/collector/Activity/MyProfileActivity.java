@@ -59,11 +59,6 @@ public class MyProfileActivity extends AppCompatActivity {
         txt_zip=(TextView)findViewById(R.id.txt_zip);
         iv_profilepic=(ImageView) findViewById(R.id.iv_profilepic);
         btn_Update=(Button)findViewById(R.id.btn_Update);
-        btn_Update.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
     }
 
     @Override
@@ -97,7 +92,7 @@ public class MyProfileActivity extends AppCompatActivity {
                             .fit()
                             .centerCrop()
                             .into(iv_profilepic);
-                    txt_edit.setOnClickListener(new View.OnClickListener() {
+                    View.OnClickListener edit = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent r = new Intent(MyProfileActivity.this, EditMyProfileActivity.class);
@@ -109,7 +104,9 @@ public class MyProfileActivity extends AppCompatActivity {
                             r.putExtra("image",res.getImage());
                             startActivity(r);
                         }
-                    });
+                    };
+                    txt_edit.setOnClickListener(edit);
+                    btn_Update.setOnClickListener(edit);
 
                 }
 

@@ -41,7 +41,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.gson.Gson;
 import com.syrerix.collector.InitRetrofit.APIClient;
 import com.syrerix.collector.InitRetrofit.APIInterface;
-import com.syrerix.collector.LocationUtil.GpsTracker;
+import com.syrerix.collector.GPStracker.GPSTracker;
 import com.syrerix.collector.LocationUtil.PermissionUtils;
 import com.syrerix.collector.R;
 
@@ -76,7 +76,7 @@ public class CallCollectorActivity extends AppCompatActivity implements
     boolean isPermissionGranted;
     double latitude;
     double longitude;
-    private GpsTracker gpsTracker;
+    private GPSTracker gpsTracker;
     private Location mLastLocation;
 
     /**

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.syrerix.collector.Activity.MainActivity;
+import com.syrerix.collector.Activity.HomeActivity;
 import com.syrerix.collector.R;
 
 /**
@@ -49,9 +49,9 @@ public class OneOne extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // MainActivity is started without finishing this screen, so this screen stays on
+                // HomeActivity is started without finishing this screen, so this screen stays on
                 // the back stack beneath it.
-                Intent i = new Intent(OneOne.this, MainActivity.class);
+                Intent i = new Intent(OneOne.this, HomeActivity.class);
                 startActivity(i);
 
             }

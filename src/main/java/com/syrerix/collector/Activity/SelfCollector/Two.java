@@ -35,7 +35,7 @@ import retrofit2.Response;
 
 /**
  * Screen for building a cart of product items. The cart is kept as a JSON list under "product" in
- * the "Recycler" preferences, and Continue hands over to CartActivity.
+ * the "Recycler" preferences, and Continue hands over to CartActivity2.
  */
 public class Two extends AppCompatActivity {
 
@@ -167,7 +167,7 @@ public class Two extends AppCompatActivity {
                 // An empty list serialises as "[]" (2 characters). So null and "[]" both count as
                 // an empty cart, while any stored item makes the JSON longer than 5.
                 if (json1 != null && json1.length() > 5) {
-                    Intent i = new Intent(getBaseContext(), CartActivity.class);
+                    Intent i = new Intent(getBaseContext(), CartActivity2.class);
                     startActivity(i);
                     finish();
                 } else {

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.hbb20.CountryCodePicker;
-import com.syrerix.collector.Activity.MainActivity;
+import com.syrerix.collector.Activity.HomeActivity;
 import com.syrerix.collector.InitRetrofit.APIClient;
 import com.syrerix.collector.InitRetrofit.APIInterface;
 import com.syrerix.collector.R;
@@ -31,7 +31,7 @@ import retrofit2.Response;
 
 /**
  * Collects a phone number and zip code and submits a single deposit built from the intent extras.
- * On success it returns to MainActivity.
+ * On success it returns to HomeActivity.
  */
 public class TwoTwo extends AppCompatActivity {
 
@@ -132,10 +132,10 @@ public class TwoTwo extends AppCompatActivity {
                             .setCancelable(false)
                             .setPositiveButton("ok", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
-                                    Intent i = new Intent(TwoTwo.this, MainActivity.class);
+                                    Intent i = new Intent(TwoTwo.this, HomeActivity.class);
                                     startActivity(i);
                                     // finishAffinity() closes this task's activities, so Back from
-                                    // MainActivity does not return to the form.
+                                    // HomeActivity does not return to the form.
                                     finishAffinity();
                                 }
                             }).show();

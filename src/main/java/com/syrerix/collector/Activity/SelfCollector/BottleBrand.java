@@ -1,0 +1,19 @@
+package com.syrerix.collector.Activity.SelfCollector;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class BottleBrand {
+
+    @SerializedName("id")
+    @Expose
+    private Integer id;
+    @SerializedName("brand_name")
+    @Expose
+    private String brandName;
+
+    public String getBrandName() {
+        return brandName;
+    }
+
+}

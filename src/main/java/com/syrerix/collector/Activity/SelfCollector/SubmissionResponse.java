@@ -1,0 +1,5 @@
+package com.syrerix.collector.Activity.SelfCollector;
+
+public class SubmissionResponse {
+
+}

@@ -1,0 +1,5 @@
+package com.syrerix.collector.InitRetrofit;
+
+public class CollectorDetails {
+
+}

@@ -1,0 +1,5 @@
+package com.syrerix.collector.model;
+
+public class DepositedLocation__ {
+
+}
