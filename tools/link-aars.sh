@@ -13,7 +13,7 @@ unpack() { # aar, class folder
     local d="$out/$(basename "$1" .aar)"
     unzip -qo "$1" -d "$d"
     for jar in "$d/classes.jar" "$d"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$2"
+        [ -f "$jar" ] && unzip -qo "$jar" -d "$2"
     done
     if [ "$2" = target/classes ]; then
         pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
