@@ -42,6 +42,8 @@ public abstract class ScreenTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
+        // Retrofit delivers its callbacks on the main thread, as on a device, only where it sees Dalvik.
+        System.setProperty("java.vm.name", "Dalvik");
         if (backend == null) {
             final PrintStream console = System.out;
             System.setOut(new PrintStream(new OutputStream() {
