@@ -593,7 +593,11 @@ public class Backend {
         Collector co = collector(r.p("collector_id"));
         if (co == null) return fail("Collector not found");
         if (!positive(r.p("qunatity"))) return fail("Quantity must be a positive whole number");
-        addDeposit(co, cu, toInt(r.p("category")), r.p("brand"), r.p("product_name"), r.p("recycle_code"),
+        // the scanned-details screens send the product's id under product_name
+        String product = r.p("product_name");
+        Category cat = category(toInt(r.p("category")));
+        if (cat != null) for (Product p : cat.products) if (String.valueOf(p.id).equals(product)) product = p.name;
+        addDeposit(co, cu, toInt(r.p("category")), r.p("brand"), product, r.p("recycle_code"),
                 r.p("zip"), toInt(r.p("qunatity")));
         return ok("Deposited");
     }

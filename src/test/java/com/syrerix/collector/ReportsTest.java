@@ -28,14 +28,12 @@ import com.syrerix.collector.Activity.TwoOne;
 import com.syrerix.collector.Activity.TwoTwo;
 import com.syrerix.collector.database.entity.Product;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.Retrofit;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,21 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReportsTest extends ScreenTest {
 
     private static final int GREEN = Color.rgb(102, 204, 0), BLUE = Color.rgb(0, 128, 255);
-
-    /**
-     * Retrofit 2.9 picks its platform once, by java.vm.name: only as "Dalvik" does it deliver
-     * callbacks on the main looper, as on a device. (Belongs in ScreenTest; see the report.)
-     */
-    @BeforeClass
-    public static void retrofitOnTheMainLooper() {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            new Retrofit.Builder();
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-    }
 
     // ---- 10. deposit centres ----
 

@@ -24,6 +24,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import backend.Backend;
+import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -42,8 +43,12 @@ public abstract class ScreenTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        // Retrofit delivers its callbacks on the main thread, as on a device, only where it sees Dalvik.
+        // Retrofit picks its platform once: only where it sees Dalvik does it deliver its callbacks
+        // on the main thread, as on a device.
+        String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
+        new Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
         if (backend == null) {
             final PrintStream console = System.out;
             System.setOut(new PrintStream(new OutputStream() {
