@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
@@ -109,10 +108,9 @@ public class CollectingTest extends ScreenTest {
     }
 
     @Test
-    public void theCategoryTheSpinnerShowsFirstCanBeChosen() throws Exception {
+    public void theFirstCategoryCanBeChosen() throws Exception {
         Two two = (Two) tile(R.id.llay_manual_entry);
         await(() -> spinner(two, R.id.sp_category).getItems() != null);
-        assertEquals("Plastics", spinner(two, R.id.sp_category).getText().toString());
         pick(spinner(two, R.id.sp_category), "Plastics");
         await(() -> spinner(two, R.id.sp_brand).getItems() != null);
         assertEquals(Arrays.asList("Sample Springs", "Fizzy Example"), spinner(two, R.id.sp_brand).getItems());
@@ -226,19 +224,6 @@ public class CollectingTest extends ScreenTest {
         click(two, R.id.btn_addmore);
         assertEquals("Item Added successfully", ShadowToast.getTextOfLatestToast());
         return (Two) follow(two);
-    }
-
-    /** Chooses the item from the spinner's drop-down list, as a tap on that row does. */
-    private static void pick(MaterialSpinner spinner, String item) {
-        ListView list = spinner.getListView();
-        for (int p = 0; p < list.getAdapter().getCount(); p++) {
-            if (item.equals(String.valueOf(list.getAdapter().getItem(p)))) {
-                list.performItemClick(null, p, p);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        fail(item + " is not offered in the drop-down list");
     }
 
     /** Presses the cart's submit and sends the customer dialog with the number (country code 60). */

@@ -316,14 +316,6 @@ public class ReportsTest extends ScreenTest {
         return task.get();
     }
 
-    /** Chooses an item as a tap in the spinner's drop-down does (the list leaves out the shown item). */
-    private static void pick(MaterialSpinner spinner, String item) {
-        int index = spinner.getItems().indexOf(item);
-        int position = index > spinner.getSelectedIndex() ? index - 1 : index;
-        spinner.getListView().performItemClick(null, position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The extras TwoOne hands on, as a scan of seed product 11 (brand 2, category 1) gives them. */
     private static Intent scanned(Class<?> type, String qty) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);

@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
+import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.syrerix.collector.Activity.HomeActivity;
 
 import org.junit.BeforeClass;
@@ -123,6 +125,19 @@ public abstract class ScreenTest {
         while (m.find()) code = m.group(1);
         assertNotNull("no OTP sent to " + mobile, code);
         return code;
+    }
+
+    /** Chooses an item as a tap on it in the spinner's drop-down list does. */
+    protected static void pick(MaterialSpinner spinner, String item) {
+        ListView list = spinner.getListView();
+        for (int p = 0; p < list.getAdapter().getCount(); p++) {
+            if (item.equals(String.valueOf(list.getAdapter().getItem(p)))) {
+                list.performItemClick(null, p, p);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail(item + " is not offered in the drop-down list");
     }
 
     protected static boolean shown(View view) {
