@@ -41,7 +41,7 @@ public class LoginActivity extends AppCompatActivity {
     Button btn_signin;
     TextView txt_signup, forgot;
     private EditText ed_email, ed_password;
-    String EMAIL_PATTERN =
+    static String EMAIL_PATTERN =
             "^[a-zA-Z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-zA-Z0-9!#$%&'*+/=?^_`{|}~-]+)*@"
                     + "(?:[a-zA-Z0-9](?:[a-zA-Z0-9-]*[a-z0-9])?\\.)+[a-zA-Z0-9]" +
                     "(?:[a-zA-Z0-9-]*[a-zA-Z0-9])?$";
@@ -237,7 +237,7 @@ public class LoginActivity extends AppCompatActivity {
 
 
 
-    public final boolean validateEmail(String nameString) {
+    public static boolean validateEmail(String nameString) {
         if (nameString != null) {
             if (nameString.length() > 1) {
 

@@ -35,8 +35,6 @@ import com.syrerix.collector.model.SignUpModel;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -63,10 +61,6 @@ public class SignUpActivity extends AppCompatActivity {
     Integer state_id;
     MultipartBody.Part image;
     String str_lat, str_long;
-    String EMAIL_PATTERN =
-            "^[a-zA-Z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-zA-Z0-9!#$%&'*+/=?^_`{|}~-]+)*@"
-                    + "(?:[a-zA-Z0-9](?:[a-zA-Z0-9-]*[a-z0-9])?\\.)+[a-zA-Z0-9]" +
-                    "(?:[a-zA-Z0-9-]*[a-zA-Z0-9])?$";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,7 +112,7 @@ public class SignUpActivity extends AppCompatActivity {
                 }
                 if (ed_email.getText().toString().length() == 0) {
                     ed_email.setError("Please Enter Email Id");
-                } else if (!validateEmail(ed_email.getText().toString())) {
+                } else if (!LoginActivity.validateEmail(ed_email.getText().toString())) {
                     ed_email.setError("Invalid Email Id");
                 } else if (ok) {
                     pDialog.show();
@@ -271,14 +265,5 @@ public class SignUpActivity extends AppCompatActivity {
             return false;
         }
         return true;
-    }
-
-    public final boolean validateEmail(String nameString) {
-        if (nameString != null && nameString.length() > 1) {
-            Pattern pattern = Pattern.compile(EMAIL_PATTERN);
-            Matcher matcher = pattern.matcher(nameString);
-            return matcher.matches();
-        }
-        return false;
     }
 }
