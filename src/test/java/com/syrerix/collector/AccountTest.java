@@ -277,10 +277,10 @@ public class AccountTest extends ScreenTest {
         ActivityController<MyProfileActivity> screen =
                 Robolectric.buildActivity(MyProfileActivity.class, started(home)).setup();
         MyProfileActivity profile = screen.get();
-        await(() -> c[3].equals(textOf(profile, R.id.txt_name)));
-        assertEquals(c[0], textOf(profile, R.id.txt_email));
-        assertEquals(c[1], textOf(profile, R.id.txt_mobno));
-        assertEquals("50000", textOf(profile, R.id.txt_zip));
+        await(() -> c[3].equals(text(profile, R.id.txt_name)));
+        assertEquals(c[0], text(profile, R.id.txt_email));
+        assertEquals(c[1], text(profile, R.id.txt_mobno));
+        assertEquals("50000", text(profile, R.id.txt_zip));
 
         click(profile, R.id.btn_Update);
         Intent fromButton = started(profile);
@@ -288,8 +288,8 @@ public class AccountTest extends ScreenTest {
         assertEquals(c[3], fromButton.getStringExtra("name"));
         click(profile, R.id.txt_edit);
         EditMyProfileActivity edit = (EditMyProfileActivity) follow(profile);
-        assertEquals(c[3], textOf(edit, R.id.ed_name));
-        assertEquals("50000", textOf(edit, R.id.ed_zip));
+        assertEquals(c[3], text(edit, R.id.ed_name));
+        assertEquals("50000", text(edit, R.id.ed_zip));
         text(edit, R.id.ed_name, "Renamed " + c[3]);
         text(edit, R.id.ed_zip, "43000");
         click(edit, R.id.btn_update);
@@ -297,8 +297,8 @@ public class AccountTest extends ScreenTest {
         assertEquals("Profile updated", ShadowToast.getTextOfLatestToast());
 
         screen.pause().resume();
-        await(() -> ("Renamed " + c[3]).equals(textOf(profile, R.id.txt_name)));
-        assertEquals("43000", textOf(profile, R.id.txt_zip));
+        await(() -> ("Renamed " + c[3]).equals(text(profile, R.id.txt_name)));
+        assertEquals("43000", text(profile, R.id.txt_zip));
     }
 
     @Test
@@ -367,10 +367,6 @@ public class AccountTest extends ScreenTest {
 
     private static void text(Activity a, int id, String value) {
         ((TextView) a.findViewById(id)).setText(value);
-    }
-
-    private static String textOf(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String error(Activity a, int id) {

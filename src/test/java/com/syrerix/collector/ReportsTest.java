@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.hbb20.CountryCodePicker;
 import com.jaredrummler.materialspinner.MaterialSpinner;
@@ -200,7 +199,7 @@ public class ReportsTest extends ScreenTest {
 
         Activity scanned = start(TwoOne.class, scanned(TwoOne.class, "2"));
         assertEquals("Category : Plastics", text(scanned, R.id.txt_category));
-        assertEquals("Brand : 2", text(scanned, R.id.txt_brand));
+        assertEquals("Brand : 2 ", text(scanned, R.id.txt_brand));
         assertEquals("Product Name : PET - drink bottles", text(scanned, R.id.txt_productname));
         assertEquals("Recycler Code : 4923-myreturns recycler", text(scanned, R.id.txt_recyc_code));
         assertEquals("Quantity : 2", text(scanned, R.id.txt_quantity));
@@ -247,7 +246,7 @@ public class ReportsTest extends ScreenTest {
         for (Class<? extends Activity> type : Arrays.asList(OneOne.class,
                 com.syrerix.collector.Activity.SelfCollector.OneOne.class)) {
             Activity screen = start(type);
-            assertEquals("Brand: Crystal", text(screen, R.id.txt_brand));
+            assertEquals("Brand: Crystal ", text(screen, R.id.txt_brand));
             assertEquals("Recycle Code: PVC-Polyvinyl Chloride", text(screen, R.id.txt_recyc_code));
             assertEquals("Quantity: 4", text(screen, R.id.txt_quantity));
             assertTrue(text(screen, R.id.txt_productname).endsWith("Crystal Water Bottle"));
@@ -368,14 +367,6 @@ public class ReportsTest extends ScreenTest {
     private static View top(RecyclerView list) {
         lay(list);
         return list.getChildAt(0);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString().trim();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     private static String after(String labelled) {
