@@ -197,7 +197,7 @@ public class Backend {
         }
     }
 
-    /** Takes the bytes and type of the part named "image"; an empty part means no picture. */
+    /** Takes the text parts as fields and the bytes and type of the part named "image"; an empty one means no picture. */
     private static void parseMultipart(byte[] body, String type, Req r) {
         int b = type.indexOf("boundary=");
         if (b < 0) return;
@@ -207,10 +207,14 @@ public class Backend {
             int end = part.indexOf("\r\n\r\n");
             if (end < 0) continue;
             String headers = part.substring(0, end).toLowerCase();
-            if (!headers.contains("name=\"image\"")) continue;
             String data = part.substring(end + 4);
             if (data.endsWith("\r\n")) data = data.substring(0, data.length() - 2);
-            if (data.isEmpty()) return;
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!headers.contains("name=\"image\"")) {
+                if (name.find()) r.params.put(name.group(1), new String(data.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                continue;
+            }
+            if (data.isEmpty()) continue;
             r.image = data.getBytes(StandardCharsets.ISO_8859_1);
             int ct = headers.indexOf("content-type:");
             r.imageType = ct < 0 ? "application/octet-stream" : headers.substring(ct + 13).split("\r\n")[0].trim();

@@ -2,6 +2,7 @@ package com.syrerix.collector;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -14,6 +15,8 @@ import com.syrerix.collector.Activity.ChangePasswordActivity;
 import com.syrerix.collector.Activity.EditMyProfileActivity;
 import com.syrerix.collector.Activity.Five;
 import com.syrerix.collector.Activity.ForgotPasswardActivity;
+import com.syrerix.collector.Activity.Four;
+import com.syrerix.collector.Activity.FourOne;
 import com.syrerix.collector.Activity.HomeActivity;
 import com.syrerix.collector.Activity.LoginActivity;
 import com.syrerix.collector.Activity.MyProfileActivity;
@@ -23,18 +26,23 @@ import com.syrerix.collector.Activity.SelfCollector.MyProductsActivity;
 import com.syrerix.collector.Activity.SelfCollector.Two;
 import com.syrerix.collector.Activity.SelfCollector.VoucherActivity;
 import com.syrerix.collector.Activity.SignUpActivity;
+import com.syrerix.collector.InitRetrofit.APIClient;
+import com.syrerix.collector.InitRetrofit.APIInterface;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Random;
 
 import me.majiajie.barcodereader.ScanActivity;
+import okhttp3.Request;
+import okio.Buffer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,6 +85,39 @@ public class AccountTest extends ScreenTest {
         ok();
         assertFalse(login.isFinishing());
         assertEquals("", prefs().getString("LoginStatus", ""));
+    }
+
+    @Test
+    public void theSignInPasswordTravelsInTheBodyNotInTheUrl() throws Exception {
+        Request request = APIClient.getClient().create(APIInterface.class).sign("demo@collector.example", "secret123").request();
+        assertFalse(request.url().toString().contains("secret123"));
+        Buffer body = new Buffer();
+        request.body().writeTo(body);
+        assertEquals("password=secret123", body.readUtf8());
+    }
+
+    /** Sign in, OTP, profile, reports and chart get a 404 with an error body from a failing server. */
+    @Test
+    public void errorRepliesLeaveEachScreenStanding() throws Exception {
+        serverErrors();
+        LoginActivity login = signInWith("demo@collector.example", "secret123");
+        await(() -> "Request failed. Please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
+
+        OTPActivity otp = start(OTPActivity.class, otpIntent("60123456789"));
+        pin(otp).setText("000000");
+        await(() -> "OTP is not valid".equals(ShadowToast.getTextOfLatestToast()));
+        click(otp, R.id.txt_resend);
+        await(() -> "Request failed. Please try again".equals(ShadowToast.getTextOfLatestToast()));
+
+        signedIn();
+        start(FourOne.class);
+        MyProfileActivity profile = start(MyProfileActivity.class);
+        Activity four = start(Four.class);
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals("", text(profile, R.id.txt_name));
+        assertEquals("", text(four, R.id.txt_ptotal));
     }
 
     @Test
@@ -185,6 +226,18 @@ public class AccountTest extends ScreenTest {
         click(otp, R.id.txt_resend);
         await(() -> "OTP sent".equals(ShadowToast.getTextOfLatestToast()));
         pin(otp).setText(otp("60" + edited));
+        await(() -> "Phone Number Verified Successfully".equals(alertMessage()));
+    }
+
+    @Test
+    public void resendCodeSendsANewOtpAndOpensNothing() throws Exception {
+        String[] c = register();
+        OTPActivity otp = start(OTPActivity.class, otpIntent(c[1]));
+        shadowOf(otp).clearNextStartedActivities();
+        click(otp, R.id.txt_resendbtn);
+        await(() -> "OTP sent".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(otp).getNextStartedActivity());
+        pin(otp).setText(otp(c[1]));
         await(() -> "Phone Number Verified Successfully".equals(alertMessage()));
     }
 

@@ -82,17 +82,12 @@ public class ReportsTest extends ScreenTest {
     @Test
     public void aServerErrorOffersRetryWhichReloadsTheCentres() throws Exception {
         signedIn();
-        String api = System.getProperty("collector.api.url");
-        final Activity centres;
-        try {
-            System.setProperty("collector.api.url", api.replace("/api/", "/missing/"));
-            centres = start(CallCollectorActivity.class);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            await(() -> shown(centres.findViewById(R.id.bt_empty)));
-            assertTrue(shown(centres.findViewById(R.id.txt_empty)));
-        } finally {
-            System.setProperty("collector.api.url", api);
-        }
+        serverErrors();
+        final Activity centres = start(CallCollectorActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> shown(centres.findViewById(R.id.bt_empty)));
+        assertTrue(shown(centres.findViewById(R.id.txt_empty)));
+        pointTheApiAtTheBackend();
         click(centres, R.id.bt_empty);
         RecyclerView list = loaded(centres, 2);
         assertFalse(shown(centres.findViewById(R.id.bt_empty)));
@@ -283,6 +278,22 @@ public class ReportsTest extends ScreenTest {
         assertEquals("Metal / Aluminium Cans", saved.getName());
     }
 
+    @Test
+    public void productEntryRefusesAPartQuantityAndDropsAProductOfAnotherCategory() throws Exception {
+        Activity entry = start(ProductEntryActivity.class);
+        pick((MaterialSpinner) entry.findViewById(R.id.sp_category), "Paper");
+        pick((MaterialSpinner) entry.findViewById(R.id.sp_product), "newspaper (kg)");
+        pick((MaterialSpinner) entry.findViewById(R.id.sp_category), "Glass");
+        EditText qty = (EditText) entry.findViewById(R.id.ed_qty);
+        qty.setText("2.5");
+        click(entry, R.id.btn_cont);
+        assertEquals("Invalid Quantity", String.valueOf(qty.getError()));
+        assertNull(alertMessage());
+        Product saved = done(entry, "2", "Entry Brand Three",
+                "Product Name: \nQuantity: 2\nCategory: Glass\nBrand: Entry Brand Three\nPoints: 20");
+        assertEquals("", saved.getImageUrl());
+    }
+
     // ---- helpers ----
 
     /** Fills the entry form, checks the confirmation, presses Done and returns the row saved with the brand. */
@@ -291,6 +302,10 @@ public class ReportsTest extends ScreenTest {
         final Activity entry = start(ProductEntryActivity.class);
         pick((MaterialSpinner) entry.findViewById(R.id.sp_category), category);
         pick((MaterialSpinner) entry.findViewById(R.id.sp_product), product);
+        return done(entry, qty, brand, message);
+    }
+
+    private static Product done(final Activity entry, String qty, final String brand, String message) throws Exception {
         ((EditText) entry.findViewById(R.id.ed_qty)).setText(qty);
         ((EditText) entry.findViewById(R.id.ed_brand)).setText(brand);
         click(entry, R.id.btn_cont);

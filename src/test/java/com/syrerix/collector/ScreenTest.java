@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.syrerix.collector.Activity.HomeActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,8 +64,18 @@ public abstract class ScreenTest {
             }, true));
             backend = Backend.start(0);
         }
+    }
+
+    @Before
+    public void pointTheApiAtTheBackend() {
         System.setProperty("collector.api.url", "http://127.0.0.1:" + backend.port() + "/api/");
         System.setProperty("collector.api2.url", "http://127.0.0.1:" + backend.port() + "/api2/");
+    }
+
+    /** Points both API settings at a path the stand-in answers with 404 and an error body. */
+    protected static void serverErrors() {
+        System.setProperty("collector.api.url", "http://127.0.0.1:" + backend.port() + "/missing/");
+        System.setProperty("collector.api2.url", "http://127.0.0.1:" + backend.port() + "/missing/");
     }
 
     protected static SharedPreferences prefs() {

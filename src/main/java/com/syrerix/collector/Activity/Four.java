@@ -86,8 +86,8 @@ public class Four extends AppCompatActivity {
 
                 CollectorreportsModule commanModel = response.body();
                 // Prefixing "" turns the value into text, so a numeric 1 and a string "1" both
-                // pass. Any other value leaves the labels unchanged.
-                if((""+commanModel.getSuccess()).equalsIgnoreCase("1")) {
+                // pass. Any other value, or no body, leaves the labels unchanged.
+                if(commanModel != null && (""+commanModel.getSuccess()).equalsIgnoreCase("1")) {
 
                     System.out.println("tesssssssssss");
                     txt_qweek.setText("  WEEKLY: "+commanModel.getQuantity().getWeeklyCount());

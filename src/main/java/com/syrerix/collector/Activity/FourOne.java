@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syrerix.collector.InitRetrofit.APIClient;
@@ -49,7 +50,7 @@ public class FourOne extends AppCompatActivity {
                 Log.i("ssssss","mmmmm"+new Gson().toJson(response));
 
                 CollectorreportsHistoryModule commanModel = response.body();
-                if((""+commanModel.getSuccess()).equalsIgnoreCase("1")) {
+                if(commanModel != null && (""+commanModel.getSuccess()).equalsIgnoreCase("1")) {
 
                     System.out.println("tesssssssssss");
                     set(pieView, commanModel);
@@ -58,8 +59,9 @@ public class FourOne extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CollectorreportsHistoryModule> call, Throwable t) {
-                // On failure the chart is never filled.
+                // On failure the chart is never filled; a toast says the request failed.
                 call.cancel();
+                Toast.makeText(FourOne.this, "Request failed. Please try again", Toast.LENGTH_SHORT).show();
 
             }
         });

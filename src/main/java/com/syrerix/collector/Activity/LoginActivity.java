@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syrerix.collector.GPStracker.GPSTracker;
@@ -127,7 +128,11 @@ public class LoginActivity extends AppCompatActivity {
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, final Response<LoginResponse> response) {
-
+                if (response.body() == null) {
+                    pDialog.dismiss();
+                    Toast.makeText(LoginActivity.this, "Request failed. Please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 System.out.println("response" + response.body().getSuccess());
                 pDialog.dismiss();
                 Log.d("TAG", response.code() + "" + response);
@@ -172,6 +177,7 @@ public class LoginActivity extends AppCompatActivity {
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 call.cancel();
                 pDialog.dismiss();
+                Toast.makeText(LoginActivity.this, "Request failed. Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syrerix.collector.InitRetrofit.APIClient;
@@ -76,7 +77,7 @@ public class MyProfileActivity extends AppCompatActivity {
                 pDialog.dismiss();
                 Log.i("ssssss", "mmmmm" + new Gson().toJson(response.body()));
                 final EditcollectorDetailsModule res = response.body();
-                String succ = res.getSuccess() + "";
+                String succ = res == null ? "" : res.getSuccess() + "";
                 if (succ.equalsIgnoreCase("1")) {
                     System.out.println("tesssssssssss");
 
@@ -116,6 +117,7 @@ public class MyProfileActivity extends AppCompatActivity {
             public void onFailure(Call<EditcollectorDetailsModule> call, Throwable t) {
                 call.cancel();
                 pDialog.dismiss();
+                Toast.makeText(MyProfileActivity.this, "Request failed. Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 

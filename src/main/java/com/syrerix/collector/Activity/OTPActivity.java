@@ -67,11 +67,10 @@ public class OTPActivity extends AppCompatActivity implements
         preferences = getApplicationContext().getSharedPreferences("Recycler", Context.MODE_PRIVATE);
         str_phno=getIntent().getExtras().getString("str_phno");
         txt_login=(TextView)findViewById(R.id.txt_login);
-        otp_number.setText(str_phno.substring(2));
-        // The first two digits of the stored number are the country code
-        ccp.setCountryForPhoneCode(Character.getNumericValue(str_phno.charAt(0)) * 10
-                + Character.getNumericValue(str_phno.charAt(1)));
-        countryCodeAndroid = String.valueOf(str_phno.charAt(0))+String.valueOf(str_phno.charAt(1));
+        // The stored number starts with its country code
+        ccp.setFullNumber(str_phno);
+        countryCodeAndroid = ccp.getSelectedCountryCode();
+        otp_number.setText(str_phno.substring(countryCodeAndroid.length()));
         ccp.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
             @Override
             public void onCountrySelected() {
@@ -125,8 +124,8 @@ public class OTPActivity extends AppCompatActivity implements
         txt_resendbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent r = new Intent(OTPActivity.this, HomeActivity.class);
-                startActivity(r);
+                pDialog.show();
+                resend_otp(str_phno,str_phno);
                 pinEntry.setText(null);
 
             }
@@ -195,8 +194,8 @@ public class OTPActivity extends AppCompatActivity implements
                 Log.d("TAG", response.code() + "" +response);
                 Log.i("loggg", "logg" + new Gson().toJson(response));
                 final OtpResponse res = response.body();
-                String success = res.getSuccess() + "";
-                if (res.getSuccess().equals(1)) {
+                String success = res == null ? "" : res.getSuccess() + "";
+                if (success.equals("1")) {
                     System.out.println("tesssssssssss");
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(OTPActivity.this);
@@ -227,6 +226,7 @@ public class OTPActivity extends AppCompatActivity implements
             @Override
             public void onFailure(Call<OtpResponse> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(OTPActivity.this, "Request failed. Please try again", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -252,14 +252,14 @@ public class OTPActivity extends AppCompatActivity implements
                 Log.d("TAG", response.code() + "" +response);
                 final ReSendOtpModule res = response.body();
 
-                if (res.getSuccess() == 1) {
+                if (res != null && res.getSuccess() == 1) {
                     System.out.println("tesssssssssss");
                     str_phno = editdPhone;
                     preferences.edit().putString("phonenumber", editdPhone+"").commit();
                     Toast.makeText(OTPActivity.this,res.getMessage() , Toast.LENGTH_SHORT).show();
 
                 } else {
-                    Toast.makeText(OTPActivity.this, res.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(OTPActivity.this, res == null ? "Request failed. Please try again" : res.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }

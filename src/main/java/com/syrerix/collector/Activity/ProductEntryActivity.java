@@ -62,8 +62,9 @@ public class ProductEntryActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, String categorys) {
                 category=categorys;
-                // For Food Waste and Glass the product list is emptied and disabled. sproduct is
-                // not reset, so it keeps the last product picked under another category.
+                // A product picked under another category no longer applies. For Food Waste and
+                // Glass the product list is emptied and disabled.
+                sproduct="";
                 if (categorys.equalsIgnoreCase("Food Waste")){
                     sp_product.setItems("");
                     sp_product.setEnabled(false);
@@ -100,6 +101,12 @@ public class ProductEntryActivity extends AppCompatActivity {
                 }else {
                     quantity=ed_qty.getText().toString();
                 }
+                try {
+                    Integer.parseInt(quantity);
+                } catch (NumberFormatException e) {
+                    ed_qty.setError("Invalid Quantity");
+                    return;
+                }
                 AlertDialog.Builder alert = new AlertDialog.Builder(ProductEntryActivity.this);
                 alert.setTitle("Collected Product Details");
                 // Points is string concatenation, not arithmetic: a quantity of "4" shows as "40",
@@ -132,9 +139,8 @@ public class ProductEntryActivity extends AppCompatActivity {
                                     Product product = new Product();
                                     product.setName(""+category);
                                     product.setImageUrl(""+sproduct);
-                                    // parseInt needs the quantity field to hold a whole number
-                                    // within int range. Any other text throws
-                                    // NumberFormatException here.
+                                    // The click handler has checked that the quantity is a whole
+                                    // number within int range.
                                     product.setPrice(Integer.parseInt(quantity));
                                     product.setWeight(ed_brand.getText().toString());
                                     pr.add(product);

@@ -159,7 +159,8 @@ public class SignUpActivity extends AppCompatActivity {
     private void signUp() {
         final String mobile = ccp.getSelectedCountryCode() + ed_mobile.getText().toString();
         Call<SignUpModel> call = apiInterface.doCreateUserWithField(ed_name.getText().toString(),
-                ed_email.getText().toString(), mobile, ed_password.getText().toString(),
+                ed_email.getText().toString(), mobile,
+                RequestBody.create(MediaType.parse("text/plain"), ed_password.getText().toString()),
                 ed_zip.getText().toString(), "collector", image != null ? image : emptyImage(),
                 ed_address.getText().toString(), str_lat, str_long, state_id, ed_address1.getText().toString());
         call.enqueue(new Callback<SignUpModel>() {

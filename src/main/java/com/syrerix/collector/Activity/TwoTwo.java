@@ -172,10 +172,11 @@ public class TwoTwo extends AppCompatActivity
                     @Override
                     public void onFailure(Call<DepositebottleModule> call, Throwable t)
                     {
-                        // On failure the error is only logged, and the fields stay filled so the
+                        // On failure a toast tells the user, and the fields stay filled so the
                         // user can retry.
                         Log.d("tag", "Error " + t.getMessage());
                         pDialog.dismiss();
+                        Toast.makeText(TwoTwo.this, "Request failed. Please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -25,6 +25,7 @@ import com.syrerix.collector.model.UpdateCustomer;
 import java.util.ArrayList;
 
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -45,8 +46,9 @@ public interface APIInterface {
     @GET("apigetnearestcollectors")
     Call<GetCollectionCenters> CollectionCenters(@Query("lat") String lat, @Query("long") String lon);
 
+    @FormUrlEncoded
     @POST("apilogincollector")
-    Call<LoginResponse> sign(@Query("email") String username, @Query("password") String password);
+    Call<LoginResponse> sign(@Query("email") String username, @Field("password") String password);
 
     @POST("apidepositebottle")
     Call<DepositebottleModule> depositbottle(@Query("customer_id") String id, @Query("collector_id") Integer epoint, @Query("category") Integer category,@Query("product_name") String product_name,@Query("brand") String brand,@Query("recycle_code") String recycle_code,@Query("zip") String zip,@Query("qunatity") Integer quantity);
@@ -87,7 +89,7 @@ public interface APIInterface {
             @Query("name") String name,
                                             @Query("email") String email,
                                             @Query("mobile") String mobile,
-                                            @Query("password") String password,
+                                            @Part("password") RequestBody password,
                                             @Query("zip") String zip,
                                             @Query("user_type") String user,
                                             @Part MultipartBody.Part image,
