@@ -9,20 +9,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.hbb20.CountryCodePicker;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.syrerix.collector.Activity.HomeActivity;
 import com.syrerix.collector.Activity.SelfCollector.CartActivity2;
+import com.syrerix.collector.Activity.SelfCollector.DepositHistory;
 import com.syrerix.collector.Activity.SelfCollector.MyProductsActivity;
+import com.syrerix.collector.Activity.SelfCollector.MySelfProductsAdapter;
 import com.syrerix.collector.Activity.SelfCollector.ScanOutputActivity;
 import com.syrerix.collector.Activity.SelfCollector.Two;
 import com.syrerix.collector.Activity.SelfCollector.VoucherActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import me.majiajie.barcodereader.ScanActivity;
@@ -76,6 +84,16 @@ public class CollectingTest extends ScreenTest {
     }
 
     @Test
+    public void aFailedLookupToastsAndClosesTheProductScreen() throws Exception {
+        Activity scanner = tile(R.id.llay_scan);
+        serverErrors();
+        ScanOutputActivity out = scan(scanner, "9556001000023");
+        assertTrue(out.isFinishing());
+        assertEquals("Request failed. Please try again", ShadowToast.getTextOfLatestToast());
+        assertNull(prefs().getString("product", null));
+    }
+
+    @Test
     public void manualEntryLoadsItsListsAndChecksItsFields() throws Exception {
         Two two = (Two) tile(R.id.llay_manual_entry);
         await(() -> spinner(two, R.id.sp_category).getItems() != null);
@@ -99,11 +117,16 @@ public class CollectingTest extends ScreenTest {
         pick(spinner(two, R.id.sp_product), "Cardboard boxes");
         click(two, R.id.btn_addmore);
         assertEquals("Please select BrandName", ShadowToast.getTextOfLatestToast());
+        pick(spinner(two, R.id.sp_brand), "Paper Demo Co");
 
-        // a category without products or brands hides both choices
+        // a category without products or brands hides both choices and adds with their placeholders
         pick(spinner(two, R.id.sp_category), "Glass");
         await(() -> !shown(spinner(two, R.id.sp_brand)));
         assertFalse(shown(spinner(two, R.id.sp_product)));
+        click(two, R.id.btn_addmore);
+        assertEquals("Item Added successfully", ShadowToast.getTextOfLatestToast());
+        String cart = prefs().getString("product", "");
+        assertTrue(cart, cart.contains("\"sp_product\":\"No Product Name\"") && cart.contains("\"sp_brand\":\"No Brand\""));
     }
 
     @Test
@@ -155,11 +178,17 @@ public class CollectingTest extends ScreenTest {
         ScanOutputActivity out = scan(tile(R.id.llay_scan), "9556001000016");
         click(out, R.id.btn_cart);
         CartActivity2 cart = (CartActivity2) follow(out);
+        click(cart, R.id.btn_submit);
+        Dialog closed = ShadowDialog.getLatestDialog();
+        ((CountryCodePicker) closed.findViewById(R.id.ccp)).setCountryForPhoneCode(44);
+        closed.findViewById(R.id.btn_close).performClick();
 
         Dialog first = submit(cart, "12");
         assertEquals("Please enter a valid Mobile Number", ShadowToast.getTextOfLatestToast());
         assertNotSame(first, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the reopened dialog's picker shows the code that is sent
+        assertEquals("44", ((CountryCodePicker) ShadowDialog.getLatestDialog().findViewById(R.id.ccp)).getSelectedCountryCode());
 
         submit(cart, "199999999");
         await(() -> alertMessage() != null && alertMessage().contains("Customer not registered"));
@@ -177,7 +206,9 @@ public class CollectingTest extends ScreenTest {
         click(voucher, R.id.btn_submit);
         assertEquals("Mobile Number and Points should not be empty", ShadowToast.getTextOfLatestToast());
         ((EditText) voucher.findViewById(R.id.otp_number)).setText("133333333"); // 40 points
-        click(voucher, R.id.btn_submit);
+        View submit = voucher.findViewById(R.id.btn_submit);
+        submit.performClick();
+        assertFalse("a second tap would deduct again", submit.isEnabled());
         await(() -> voucher.isFinishing());
         assertEquals("Points Deducted Successfully.", ShadowToast.getTextOfLatestToast());
 
@@ -187,6 +218,22 @@ public class CollectingTest extends ScreenTest {
         click(again, R.id.btn_submit);
         await(() -> "Error. Please check available points".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
+        assertTrue(again.findViewById(R.id.btn_submit).isEnabled());
+    }
+
+    @Test
+    public void aRecycledDepositRowKeepsNoPointsOrBrandOfTheRowBefore() {
+        ArrayList<DepositHistory> deposits = new Gson().fromJson(
+                "[{\"reward_points\":30,\"bottle_brand\":{\"brand_name\":\"Paper Demo Co\"}},{}]",
+                new TypeToken<ArrayList<DepositHistory>>() {}.getType());
+        MySelfProductsAdapter adapter = new MySelfProductsAdapter(RuntimeEnvironment.getApplication(), deposits);
+        MySelfProductsAdapter.MyViewHolder holder =
+                adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("Paper Demo Co", holder.txt_location.getText().toString());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", holder.txt_reward.getText().toString());
+        assertEquals("", holder.txt_location.getText().toString());
     }
 
     // ---- helpers ----
@@ -207,8 +254,7 @@ public class CollectingTest extends ScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(scanner.isFinishing());
         ScanOutputActivity out = (ScanOutputActivity) follow(scanner);
-        await(() -> text(out, R.id.txt_productname).length() > 0 || ShadowToast.getTextOfLatestToast() != null
-                && ShadowToast.getTextOfLatestToast().startsWith("Invalid"));
+        await(() -> text(out, R.id.txt_productname).length() > 0 || out.isFinishing());
         return out;
     }
 

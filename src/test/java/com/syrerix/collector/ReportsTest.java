@@ -3,6 +3,7 @@ package com.syrerix.collector;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -41,6 +42,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
+import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
+import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
@@ -93,6 +96,31 @@ public class ReportsTest extends ScreenTest {
         assertFalse(shown(centres.findViewById(R.id.bt_empty)));
         assertTrue(shown(list));
         assertEquals(Arrays.asList("ACME RECYCLING CORP", "Jane Placeholder"), rows(list, R.id.txt_name));
+    }
+
+    @Test
+    public void withLocationAllowedButNoPlayServicesTheCentresLoadAndAResultWithoutDataIsIgnored() throws Exception {
+        signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+        Activity centres = start(CallCollectorActivity.class);
+        loaded(centres, 2);
+        Intent playServices = new Intent("com.google.android.gms.RESOLVE");
+        centres.startActivityForResult(playServices, 1000);
+        shadowOf(centres).receiveResult(playServices, Activity.RESULT_CANCELED, null);
+        assertFalse(centres.isFinishing());
+    }
+
+    @Test
+    public void locationAllowedAfterTheFirstLoadReloadsTheCentres() throws Exception {
+        signedIn();
+        CallCollectorActivity centres = start(CallCollectorActivity.class);
+        RecyclerView list = loaded(centres, 2);
+        assertEquals("", rows(list, R.id.txt_distance).get(0));
+        prefs().edit().putString("Latitude", "3.1478").putString("Longitude", "101.6953").commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+        centres.onRequestPermissionsResult(1, new String[]{ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        await(() -> "0.00 km".equals(rows(list, R.id.txt_distance).get(0)));
     }
 
     // ---- 11. inbox ----
@@ -244,8 +272,8 @@ public class ReportsTest extends ScreenTest {
             assertEquals("Brand: Crystal ", text(screen, R.id.txt_brand));
             assertEquals("Recycle Code: PVC-Polyvinyl Chloride", text(screen, R.id.txt_recyc_code));
             assertEquals("Quantity: 4", text(screen, R.id.txt_quantity));
-            assertTrue(text(screen, R.id.txt_productname).endsWith("Crystal Water Bottle"));
-            assertTrue(text(screen, R.id.txt_category).endsWith("Plastic"));
+            assertEquals("Product Name: Crystal Water Bottle", text(screen, R.id.txt_productname));
+            assertEquals("Category: Plastic", text(screen, R.id.txt_category));
             click(screen, R.id.bt_continue);
             assertEquals(type.getName(), HomeActivity.class.getName(), started(screen).getComponent().getClassName());
         }

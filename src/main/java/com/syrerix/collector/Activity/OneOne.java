@@ -40,9 +40,9 @@ public class OneOne extends AppCompatActivity {
         txt_recyc_code=(TextView)findViewById(R.id.txt_recyc_code);
         // Each label is wrapped in a font tag so the prefix renders in the accent colour and the
         // value after it in the default colour.
-        txt_productname.setText(Html.fromHtml("<font color='#009fdf'> Category:</font> Crystal Water Bottle"));
+        txt_productname.setText(Html.fromHtml("<font color='#009fdf'> Product Name:</font> Crystal Water Bottle"));
         txt_brand.setText(Html.fromHtml("<font color='#009fdf'> Brand:</font> Crystal "));
-        txt_category.setText(Html.fromHtml("<font color='#009fdf'> Product Name:</font> Plastic"));
+        txt_category.setText(Html.fromHtml("<font color='#009fdf'> Category:</font> Plastic"));
         txt_recyc_code.setText(Html.fromHtml("<font color='#009fdf'> Recycle Code:</font> PVC-Polyvinyl Chloride"));
         txt_quantity.setText(Html.fromHtml("<font color='#009fdf'> Quantity:</font> 4"));
         bt_continue.setOnClickListener(new View.OnClickListener() {

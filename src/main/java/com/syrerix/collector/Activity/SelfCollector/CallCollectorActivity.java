@@ -74,6 +74,10 @@ public class CallCollectorActivity extends AppCompatActivity implements
     private final int SPLASH_DISPLAY_LENGTH = 2000;
 
     boolean isPermissionGranted;
+    /** Set by the first location read; a permission or fix that comes later reloads the centres. */
+    boolean isGeoLoaded;
+    /** Runs the delayed reads; onDestroy drops any still pending. */
+    private final Handler handler = new Handler();
     double latitude;
     double longitude;
     private GPSTracker gpsTracker;
@@ -165,7 +169,7 @@ public class CallCollectorActivity extends AppCompatActivity implements
             // Building the GoogleApi client
             buildGoogleApiClient();
         }
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 loadgeo();
             }
@@ -213,7 +217,7 @@ public class CallCollectorActivity extends AppCompatActivity implements
                 pDialog.setMessage("Loading");
                 pDialog.setCancelable(false);
                 pDialog.show();
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
 
                         // Retries with the last stored coordinates. These are empty strings if no
@@ -482,6 +486,7 @@ public class CallCollectorActivity extends AppCompatActivity implements
      */
     public void loadgeo() {
 
+        isGeoLoaded = true;
         getLocation();
         if (mLastLocation != null) {
             latitude = mLastLocation.getLatitude();
@@ -510,9 +515,9 @@ public class CallCollectorActivity extends AppCompatActivity implements
 
     /* getLocation(); Gives the current location of the device */
     private void getLocation() {
-        // Does nothing unless PermissionGranted has fired. In that case mLastLocation keeps its
-        // previous value, which may be null.
-        if (isPermissionGranted) {
+        // Does nothing unless PermissionGranted has fired and the client is connected. In that case
+        // mLastLocation keeps its previous value, which may be null.
+        if (isPermissionGranted && mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
             try {
                 // Returns the cached fix only. No location updates are ever requested, so this can
                 // be null on a device with no recent fix.
@@ -604,7 +609,7 @@ public class CallCollectorActivity extends AppCompatActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        final LocationSettingsStates states = LocationSettingsStates.fromIntent(data);
+        final LocationSettingsStates states = data == null ? null : LocationSettingsStates.fromIntent(data);
         switch (requestCode) {
             case REQUEST_CHECK_SETTINGS:
                 switch (resultCode) {
@@ -639,9 +644,12 @@ public class CallCollectorActivity extends AppCompatActivity implements
     @Override
     public void onConnected(@Nullable Bundle bundle) {
         Log.i("taggggg", "Connected");
-        // Updates mLastLocation once connected. loadgeo picks it up only if the connection came
-        // before the delayed read.
+        // Updates mLastLocation once connected. loadgeo picks it up if the connection came before
+        // the delayed read; a fix that comes after it reloads the centres.
         getLocation();
+        if (isGeoLoaded && mLastLocation != null) {
+            loadgeo();
+        }
     }
 
     @Override
@@ -663,6 +671,9 @@ public class CallCollectorActivity extends AppCompatActivity implements
         // Only a full grant enables location reads. Partial grants, denials and never-ask-again
         // leave the flag false, so the list is loaded from stored coordinates.
         isPermissionGranted = true;
+        if (isGeoLoaded) {
+            loadgeo();
+        }
     }
 
     @Override
@@ -681,6 +692,16 @@ public class CallCollectorActivity extends AppCompatActivity implements
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        pDialog.dismiss();
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
+    }
 
     public void showToast(String msg){
         Toast.makeText(this,msg,Toast.LENGTH_SHORT).show();

@@ -260,9 +260,10 @@ public class CartActivity2 extends AppCompatActivity {
         final EditText mobile_number = dialog.findViewById(R.id.otp_number);
 
         ccp = (CountryCodePicker) dialog.findViewById(R.id.ccp);
+        ccp.setCountryForPhoneCode(Integer.parseInt(countryCodeAndroid));
 
         // This keeps countryCodeAndroid in step with the picker. Because it is a field, the last
-        // choice carries over to later dialogs.
+        // choice carries over to later dialogs, whose picker starts on it.
         ccp.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
             @Override
             public void onCountrySelected() {
@@ -337,8 +338,8 @@ public class CartActivity2 extends AppCompatActivity {
             apiInterface.getcart(query).enqueue(new Callback<CartREsponse>() {
                 @Override
                 public void onResponse(Call<CartREsponse> call, final Response<CartREsponse> response) {
-                    // A response that is not successful only closes the progress dialog and shows
-                    // nothing to the user.
+                    // A response that is not successful closes the progress dialog and shows a
+                    // toast.
                     if (response.isSuccessful()) {
                         pDialog.dismiss();
                         CartREsponse cartREsponse = response.body();
@@ -405,15 +406,17 @@ public class CartActivity2 extends AppCompatActivity {
 
                     } else {
                         pDialog.dismiss();
+                        Toast.makeText(CartActivity2.this, "Request failed. Please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<CartREsponse> call, Throwable t) {
-                    // A network failure closes the progress dialog without a message, and the
-                    // stored cart is kept.
+                    // A network failure closes the progress dialog with a toast, and the stored
+                    // cart is kept.
                     t.printStackTrace();
                     pDialog.dismiss();
+                    Toast.makeText(CartActivity2.this, "Request failed. Please try again", Toast.LENGTH_SHORT).show();
 
                 }
             });

@@ -77,6 +77,8 @@ public class MySelfProductsAdapter extends RecyclerView.Adapter<MySelfProductsAd
         if(current.getRewardPoints()!=null) {
             holder.txt_reward.setText(String.valueOf(current.getRewardPoints()));
         }
+        else
+            holder.txt_reward.setText("");
 
         // A submission id replaces the customer number when present
         if(current.getSubmission_id()!=null && !current.getSubmission_id().equalsIgnoreCase(""))
@@ -130,6 +132,8 @@ public class MySelfProductsAdapter extends RecyclerView.Adapter<MySelfProductsAd
             else
                 holder.txt_location.setText("");
         }
+        else
+            holder.txt_location.setText("");
 
         }
 

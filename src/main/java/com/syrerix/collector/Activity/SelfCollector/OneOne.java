@@ -39,9 +39,9 @@ public class OneOne extends AppCompatActivity {
 
         // Html.fromHtml lets the label part carry its own font colour while the value keeps the
         // view's default style.
-        txt_productname.setText(Html.fromHtml("<font color='#009fdf'> Category:</font> Crystal Water Bottle"));
+        txt_productname.setText(Html.fromHtml("<font color='#009fdf'> Product Name:</font> Crystal Water Bottle"));
         txt_brand.setText(Html.fromHtml("<font color='#009fdf'> Brand:</font> Crystal "));
-        txt_category.setText(Html.fromHtml("<font color='#009fdf'> Product Name:</font> Plastic"));
+        txt_category.setText(Html.fromHtml("<font color='#009fdf'> Category:</font> Plastic"));
         txt_recyc_code.setText(Html.fromHtml("<font color='#009fdf'> Recycle Code:</font> PVC-Polyvinyl Chloride"));
         txt_quantity.setText(Html.fromHtml("<font color='#009fdf'> Quantity:</font> 4"));
 

@@ -179,12 +179,12 @@ public class ScanOutputActivity  extends AppCompatActivity {
 
                 sl.sp_category = txt_category.getText().toString();
                 sl.sp_category_id = str_category;
-                if (txt_prductname.getText() == null){
+                if (txt_prductname.getText().toString().equalsIgnoreCase("")){
                     sl.sp_product="No Product Name";
                 }else{
                     sl.sp_product = txt_prductname.getText().toString();
                 }
-                if (txt_manufacturer.getText() == null){
+                if (txt_manufacturer.getText().toString().equalsIgnoreCase("")){
                     sl.sp_brand="No Brand";
                     sl.sp_brand_id = "";
                 }else{
@@ -233,12 +233,12 @@ public class ScanOutputActivity  extends AppCompatActivity {
 
                 sl.sp_category = txt_category.getText().toString();
                 sl.sp_category_id = str_category;
-                if (txt_prductname.getText() == null){
+                if (txt_prductname.getText().toString().equalsIgnoreCase("")){
                     sl.sp_product="No Product Name";
                 }else{
                     sl.sp_product = txt_prductname.getText().toString();
                 }
-                if (txt_manufacturer.getText() == null){
+                if (txt_manufacturer.getText().toString().equalsIgnoreCase("")){
                     sl.sp_brand="No Brand";
                     sl.sp_brand_id = "";
                 }else{
@@ -272,7 +272,7 @@ public class ScanOutputActivity  extends AppCompatActivity {
     /**
      * Looks up the barcode on the server and fills the views from the first element of the
      * returned list only. An empty list means an unknown code: a toast is shown and the user is
-     * sent home.
+     * sent home. An error reply or a failed request shows a toast and closes this screen.
      */
     public void getscanproduct(String scancode){
 
@@ -317,12 +317,16 @@ public class ScanOutputActivity  extends AppCompatActivity {
                 else
                 {
                     pDialog.dismiss();
+                    Toast.makeText(ScanOutputActivity.this, "Request failed. Please try again", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
             @Override
             public void onFailure(Call<ArrayList<SelfScanResponse>> call, Throwable t) {
                 t.printStackTrace();
                 pDialog.dismiss();
+                Toast.makeText(ScanOutputActivity.this, "Request failed. Please try again", Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
 
@@ -343,6 +347,7 @@ public class ScanOutputActivity  extends AppCompatActivity {
         final EditText mobile_number = (EditText) dialog.findViewById(R.id.otp_number);
 
         ccp = (CountryCodePicker) dialog.findViewById(R.id.ccp);
+        ccp.setCountryForPhoneCode(Integer.parseInt(countryCodeAndroid));
         ccp.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
             @Override
             public void onCountrySelected() {

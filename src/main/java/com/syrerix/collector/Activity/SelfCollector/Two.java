@@ -108,7 +108,7 @@ public class Two extends AppCompatActivity {
                     Toast.makeText(Two.this, "Please select Recycler Code", Toast.LENGTH_SHORT).show();
                 }else if(product_status.equalsIgnoreCase("available")&&product_name == null){
                     Toast.makeText(Two.this, "Please select Product Name", Toast.LENGTH_SHORT).show();
-                }else if (brand_name == null || brand_name.equalsIgnoreCase("")) {
+                }else if (sp_brand.getVisibility() == View.VISIBLE && (brand_name == null || brand_name.equalsIgnoreCase(""))) {
                     Toast.makeText(Two.this, "Please select BrandName", Toast.LENGTH_SHORT).show();
                 } else {
                     ProductItem productItem = new ProductItem();
@@ -218,6 +218,9 @@ public class Two extends AppCompatActivity {
                             getbrand(category_id);
                             Log.i("ccccc","ccccc"+category_id);
                             product_name_id = "";
+                            // A product or brand picked under another category no longer applies.
+                            product_name = null;
+                            brand_name = null;
                             sp_product.setItems(response.body().getBottleCategory().get(position).getProductName());
                             // If the category has no products, the product spinner is hidden and
                             // product_status is cleared, so the product-name check is skipped.

@@ -146,6 +146,7 @@ public class TwoTwo extends AppCompatActivity {
             public void onFailure(Call<DepositebottleModule> call, Throwable t) {
                 Log.d("tag", "Error " + t.getMessage());
                 pDialog.dismiss();
+                Toast.makeText(TwoTwo.this, "Request failed. Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -53,8 +53,9 @@ public class VoucherActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Both fields must be non-empty. Points are sent as entered text, without a
-                // numeric check.
+                // numeric check. The button stays disabled until the answer arrives.
                 if(et_points.getText().length()>0&&otp_number.getText().length()>0) {
+                    btn_submit.setEnabled(false);
                     device_token(et_points.getText().toString(),"+"+countryCodeAndroid+otp_number.getText().toString());
                 }
                 else{
@@ -73,14 +74,15 @@ public class VoucherActivity extends AppCompatActivity {
         call.enqueue(new Callback<DeviceTokenResponse>() {
             @Override
             public void onResponse(Call<DeviceTokenResponse> call, Response<DeviceTokenResponse> response) {
+                btn_submit.setEnabled(true);
                 if (response.isSuccessful()) {
                     DeviceTokenResponse data = response.body();
                     Log.e("Success", new Gson().toJson(response.body()));
                     Log.i("key", "kkk" + data.getMessage());
                     Log.i("key", "kkk" + data.getSuccess());
                     System.out.println("RESPONSE" + data.getMessage());
-                    // Any other success value keeps the screen open. A non-2xx response or a
-                    // network failure shows nothing.
+                    // Any other success value keeps the screen open. A non-2xx response shows
+                    // nothing.
                     if (data.getSuccess() == 1) {
                         Toast.makeText(VoucherActivity.this, "Points Deducted Successfully.", Toast.LENGTH_LONG).show();
                         finish();
@@ -94,6 +96,8 @@ public class VoucherActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<DeviceTokenResponse> call, Throwable t) {
                 t.printStackTrace();
+                btn_submit.setEnabled(true);
+                Toast.makeText(VoucherActivity.this, "Request failed. Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
