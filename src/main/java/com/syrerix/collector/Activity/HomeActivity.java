@@ -55,7 +55,7 @@ public class HomeActivity extends AppCompatActivity {
         // Must run before the click listeners below, which use the layouts it assigns.
         init();
         preferences  = getApplicationContext().getSharedPreferences("Recycler",
-                0); // 0 - for private mode
+                MODE_PRIVATE);
         // The "LoginStatus" key holds the user id. Logout removes it.
         Userid = preferences.getString("LoginStatus",null);
 

@@ -244,7 +244,7 @@ public class SignUpActivity extends AppCompatActivity {
     }
 
     private void getCurrentLocation() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkLocationPermission();
         }
         GPSTracker gps = new GPSTracker(SignUpActivity.this);

@@ -22,7 +22,7 @@ public class SmsRelay extends BroadcastReceiver {
         // A long SMS arrives in several parts; together they make one body.
         StringBuilder body = new StringBuilder();
         for (Object pdu : pdus) {
-            SmsMessage part = Build.VERSION.SDK_INT >= 23
+            SmsMessage part = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     ? SmsMessage.createFromPdu((byte[]) pdu, intent.getStringExtra("format"))
                     : SmsMessage.createFromPdu((byte[]) pdu);
             body.append(part.getMessageBody());

@@ -58,7 +58,7 @@ public class TwoTwo extends AppCompatActivity
         pDialog.setCancelable(false);
 
         apiInterface = APIClient.getClient().create(APIInterface.class);
-        preferences = getApplicationContext().getSharedPreferences("Recycler", 0);
+        preferences = getApplicationContext().getSharedPreferences("Recycler", MODE_PRIVATE);
 
         TextView txt_title=findViewById(R.id.txt_title);
         txt_title.setText("Customer Details");

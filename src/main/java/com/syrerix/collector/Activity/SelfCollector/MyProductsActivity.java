@@ -54,7 +54,7 @@ public class MyProductsActivity extends AppCompatActivity {
         pDialog.setMessage("Loading");
         pDialog.setCancelable(false);
         pDialog.show();
-        preferences = getApplicationContext().getSharedPreferences("Recycler", 0);
+        preferences = getApplicationContext().getSharedPreferences("Recycler", MODE_PRIVATE);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         et_search = (EditText) findViewById(R.id.et_search);
         txt_title = (TextView) findViewById(R.id.txt_title);

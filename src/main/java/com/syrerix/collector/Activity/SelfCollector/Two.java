@@ -65,7 +65,7 @@ public class Two extends AppCompatActivity {
         setContentView(R.layout.two);
         llay_main = (LinearLayout) findViewById(R.id.llay_main);
         gson = new Gson();
-        preferences = getApplicationContext().getSharedPreferences("Recycler", 0);
+        preferences = getApplicationContext().getSharedPreferences("Recycler", MODE_PRIVATE);
         // Every successful Add restarts this activity, so items only accumulate because the saved
         // list is reloaded here. With no saved key, cartItems stays the empty list.
         String json = preferences.getString("product", null);
