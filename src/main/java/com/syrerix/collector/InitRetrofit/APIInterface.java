@@ -51,16 +51,16 @@ public interface APIInterface {
     Call<LoginResponse> sign(@Query("email") String username, @Field("password") String password);
 
     @POST("apidepositebottle")
-    Call<DepositebottleModule> depositbottle(@Query("customer_id") String id, @Query("collector_id") Integer epoint, @Query("category") Integer category,@Query("product_name") String product_name,@Query("brand") String brand,@Query("recycle_code") String recycle_code,@Query("zip") String zip,@Query("qunatity") Integer quantity);
+    Call<DepositebottleModule> depositbottle(@Query("customer_id") String customer_id, @Query("collector_id") Integer collector_id, @Query("category") Integer category,@Query("product_name") String product_name,@Query("brand") String brand,@Query("recycle_code") String recycle_code,@Query("zip") String zip,@Query("qunatity") Integer quantity);
 
     @POST("apiaddvoucher")
-    Call<DeviceTokenResponse> reducepoints(@Query("points") String id, @Query("mobile") String epoint);
+    Call<DeviceTokenResponse> reducepoints(@Query("points") String points, @Query("mobile") String mobile);
 
     @POST("submission/reward/points")
-    Call<SubmissionResponse> getsubmissionstatus(@Query("submission_id") String id, @Query("collector_id") String epoint);
+    Call<SubmissionResponse> getsubmissionstatus(@Query("submission_id") String submission_id, @Query("collector_id") String collector_id);
 
     @POST("submission/reward/points")
-    Call<ResponseBody> getsubmissionstatus2(@Query("submission_id") String id, @Query("collector_id") String epoint);
+    Call<ResponseBody> getsubmissionstatus2(@Query("submission_id") String submission_id, @Query("collector_id") String collector_id);
 
     @GET("deposit/history")
     Call<ArrayList<DepositHistory>> getselfproducts(@Query("collector_id") String collectorId);
@@ -94,7 +94,7 @@ public interface APIInterface {
                                             @Query("user_type") String user,
                                             @Part MultipartBody.Part image,
                                             @Query("address") String address,
-                                            @Query("lat") String lattide,
+                                            @Query("lat") String latitude,
                                             @Query("long") String longitude,
                                             @Query("state") Integer state,
                                             @Query("address1") String address1);
