@@ -50,10 +50,10 @@ public class Five extends AppCompatActivity {
         pDialog.setCancelable(false);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         apiInterface = APIClient.getClient().create(APIInterface.class);
-        getproductlist();
+        getDepositHistory();
     }
 
-    private void getproductlist() {
+    private void getDepositHistory() {
         pDialog.show();
         apiInterface.getDepositHistory(HomeActivity.Userid).enqueue(new Callback<DepositHistoryModule>() {
             @Override

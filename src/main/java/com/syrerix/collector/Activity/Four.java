@@ -54,11 +54,11 @@ public class Four extends AppCompatActivity {
         txt_pmonth=(TextView) findViewById(R.id.txt_pmonth);
         txt_pyear=(TextView) findViewById(R.id.txt_pyear);
         txt_ptotal=(TextView) findViewById(R.id.txt_ptotal);
-        // Built once here and reused by getproductlist.
+        // Built once here and reused by getCollectorReport.
         apiInterface = APIClient.getClient().create(APIInterface.class);
         btn_viewmore=(Button) findViewById(R.id.btn_viewmore);
         // The report is fetched each time the activity is created.
-        getproductlist();
+        getCollectorReport();
 
 
         btn_viewmore.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class Four extends AppCompatActivity {
 
     }
 
-    private void getproductlist()
+    private void getCollectorReport()
     {
         pDialog.show();
         // Uses the static id that HomeActivity read from preferences. This is null if no login id

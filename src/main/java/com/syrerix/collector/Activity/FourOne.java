@@ -36,11 +36,11 @@ public class FourOne extends AppCompatActivity {
         pieView =  (PieView) findViewById(R.id.pie_view);
         apiInterface = APIClient.getClient().create(APIInterface.class);
 
-        getproductlist();
+        getCollectorReportHistory();
 
     }
 
-    private void getproductlist()
+    private void getCollectorReportHistory()
     {
 
         Call<CollectorreportsHistoryModule> call = apiInterface.getCollectorReportHistory(HomeActivity.Userid);

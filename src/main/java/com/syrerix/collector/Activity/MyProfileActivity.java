@@ -65,10 +65,10 @@ public class MyProfileActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getproductlist();
+        getProfileDetails();
     }
 
-    private void getproductlist() {
+    private void getProfileDetails() {
         pDialog.show();
         Call<EditcollectorDetailsModule> call = apiInterface.getProfileDetails(HomeActivity.Userid);
         call.enqueue(new Callback<EditcollectorDetailsModule>() {

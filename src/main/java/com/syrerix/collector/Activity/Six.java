@@ -56,9 +56,9 @@ public class Six extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.recycler_view);
         apiInterface = APIClient.getClient().create(APIInterface.class);
-        getproductlist();
+        getAvailableRecycler();
     }
-    private void getproductlist() {
+    private void getAvailableRecycler() {
         pDialog.show();
         apiInterface.getAvailableRecycler().enqueue(new Callback<AvailabeRecyclersModule>() {
             @Override

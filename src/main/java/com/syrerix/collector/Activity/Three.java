@@ -56,9 +56,9 @@ public class Three extends AppCompatActivity {
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         apiInterface = APIClient.getClient().create(APIInterface.class);
-        getproductlist();
+        getDepositHistory();
     }
-    private void getproductlist() {
+    private void getDepositHistory() {
         pDialog.show();
         // Reads the static HomeActivity.Userid, so it must be set before this screen opens. The
         // request is sent with whatever value it holds.

@@ -110,7 +110,7 @@ public class TwoTwo extends AppCompatActivity
                     if (ed_zip.getText().toString() != null && !ed_zip.getText().toString().equalsIgnoreCase("")) {
                         // Shown here and dismissed in both callbacks.
                         pDialog.show();
-                        signup();
+                        depositbottle();
                     } else {
                         Toast.makeText(TwoTwo.this, "Please enter Zip Code", Toast.LENGTH_SHORT).show();
                     }
@@ -123,7 +123,7 @@ public class TwoTwo extends AppCompatActivity
 
     }
 
-    private void signup()
+    private void depositbottle()
     {
 
         // Only the part of the recycle code before the first dash is sent

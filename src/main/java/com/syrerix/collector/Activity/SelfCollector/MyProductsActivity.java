@@ -61,9 +61,9 @@ public class MyProductsActivity extends AppCompatActivity {
         txt_title.setText("MY DEPOSIT LIST");
 
         System.out.println("VVVVVVVVVV" + preferences.getString("LoginStatus", ""));
-        // The value saved under LoginStatus is sent as the customer id. It is an empty string when
+        // The value saved under LoginStatus is sent as the collector id. It is an empty string when
         // nothing was saved.
-        getbrand(preferences.getString("LoginStatus", ""));
+        getselfproducts(preferences.getString("LoginStatus", ""));
     }
 
     @Override
@@ -85,22 +85,21 @@ public class MyProductsActivity extends AppCompatActivity {
      * The call is asynchronous. Retrofit delivers the callbacks on the main thread, so they may
      * touch views and the dialog directly.
      */
-    public void getbrand(String customer_id) {
+    public void getselfproducts(String collector_id) {
         APIInterface apiService =
                 APIClient2.getClient().create(APIInterface.class);
-        Call<ArrayList<DepositHistory>> call = apiService.getselfproducts(customer_id);
+        Call<ArrayList<DepositHistory>> call = apiService.getselfproducts(collector_id);
         call.enqueue(new Callback<ArrayList<DepositHistory>>() {
             @Override
             public void onResponse(Call<ArrayList<DepositHistory>> call, Response<ArrayList<DepositHistory>> response) {
                 if (response.isSuccessful()) {
                     pDialog.dismiss();
-                    ArrayList<DepositHistory> query0 = response.body();
-                    Log.i("bbbbb", "bbbbb" + new Gson().toJson(query0));
+                    ArrayList<DepositHistory> deposits = response.body();
+                    Log.i("bbbbb", "bbbbb" + new Gson().toJson(deposits));
 
-                    ArrayList<String> list_id = new ArrayList<>();
                     // A fresh adapter and layout manager are attached on each successful response.
                     // The adapter keeps this list by reference.
-                    mAdapter = new MySelfProductsAdapter(getApplicationContext(), query0);
+                    mAdapter = new MySelfProductsAdapter(getApplicationContext(), deposits);
 
                     RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
                     recyclerView.setLayoutManager(mLayoutManager);

@@ -64,7 +64,7 @@ public class TwoTwo extends AppCompatActivity {
         apiInterface = APIClient.getClient().create(APIInterface.class);
         preferences = getApplicationContext().getSharedPreferences("Recycler", Context.MODE_PRIVATE);
         // category_id and qunatity must be integer strings and recycle_code must be non-null.
-        // Otherwise signup() throws while building the request.
+        // Otherwise depositbottle() throws while building the request.
         category = getIntent().getStringExtra("category");
         category_id = getIntent().getStringExtra("category_id");
         product_name = getIntent().getStringExtra("product_name");
@@ -101,15 +101,15 @@ public class TwoTwo extends AppCompatActivity {
                     Toast.makeText(TwoTwo.this, "Please enter Zip Code", Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    // The dialog is dismissed in both callbacks of signup().
+                    // The dialog is dismissed in both callbacks of depositbottle().
                     pDialog.show();
-                    signup();
+                    depositbottle();
                 }
             }
         });
     }
 
-    private void signup() {
+    private void depositbottle() {
         // Only the text before the first "-" is sent. For example, "4923-myreturns recycler" is
         // sent as "4923".
         String[] separated = recycle_code.split("-");

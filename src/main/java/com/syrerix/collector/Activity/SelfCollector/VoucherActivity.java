@@ -56,7 +56,7 @@ public class VoucherActivity extends AppCompatActivity {
                 // numeric check. The button stays disabled until the answer arrives.
                 if(et_points.getText().length()>0&&otp_number.getText().length()>0) {
                     btn_submit.setEnabled(false);
-                    device_token(et_points.getText().toString(),"+"+countryCodeAndroid+otp_number.getText().toString());
+                    reducepoints(et_points.getText().toString(),"+"+countryCodeAndroid+otp_number.getText().toString());
                 }
                 else{
                     Toast.makeText(VoucherActivity.this, "Mobile Number and Points should not be empty", Toast.LENGTH_SHORT).show();
@@ -68,7 +68,7 @@ public class VoucherActivity extends AppCompatActivity {
     /**
      * Sends the deduction request. Only success == 1 closes the screen.
      */
-    public void device_token(String points,String mob_number) {
+    public void reducepoints(String points,String mob_number) {
         apiInterface = APIClient2.getClient().create(APIInterface.class);
         Call<DeviceTokenResponse> call = apiInterface.reducepoints(points,mob_number);
         call.enqueue(new Callback<DeviceTokenResponse>() {
