@@ -71,7 +71,7 @@ public class CallCollectorActivity extends AppCompatActivity implements
      * request. It gives the asynchronous client connection and the permission result time to
      * arrive, because loadgeo reads whatever location is cached at that moment.
      */
-    private final int SPLASH_DISPLAY_LENGTH = 2000;
+    private final int LOAD_DELAY = 2000;
 
     boolean isPermissionGranted;
     /** Set by the first location read; a permission or fix that comes later reloads the centres. */
@@ -85,7 +85,7 @@ public class CallCollectorActivity extends AppCompatActivity implements
 
     /**
      * Request code for the location settings dialog, matched in onActivityResult. It is unrelated
-     * to SPLASH_DISPLAY_LENGTH even though both equal 2000.
+     * to LOAD_DELAY even though both equal 2000.
      */
     private static final int REQUEST_CHECK_SETTINGS = 2000;
     private static final int PLAY_SERVICES_REQUEST = 1000;
@@ -111,7 +111,7 @@ public class CallCollectorActivity extends AppCompatActivity implements
 
     /**
      * Full centre list filled by Collectioncenters. It is only ever appended to, except in
-     * getAllCollectioncenters3, which clears it first.
+     * reloadCollectioncenters, which clears it first.
      */
     private ArrayList<CollectorDetail> model = new ArrayList<CollectorDetail>();
 
@@ -119,7 +119,7 @@ public class CallCollectorActivity extends AppCompatActivity implements
      * Only the centres whose collector name matches one of the two fixed names, compared ignoring
      * case.
      */
-    private ArrayList<CollectorDetail> model2 = new ArrayList<CollectorDetail>();
+    private ArrayList<CollectorDetail> partners = new ArrayList<CollectorDetail>();
 
     PermissionUtils permissionUtils;
 
@@ -173,7 +173,7 @@ public class CallCollectorActivity extends AppCompatActivity implements
             public void run() {
                 loadgeo();
             }
-        }, SPLASH_DISPLAY_LENGTH);
+        }, LOAD_DELAY);
 
 
         et_search.addTextChangedListener(new TextWatcher() {
@@ -222,11 +222,11 @@ public class CallCollectorActivity extends AppCompatActivity implements
 
                         // Retries with the last stored coordinates. These are empty strings if no
                         // location was ever saved.
-                        getAllCollectioncenters3(preferences.getString("Latitude", ""), preferences.getString("Longitude", ""));
+                        reloadCollectioncenters(preferences.getString("Latitude", ""), preferences.getString("Longitude", ""));
 
                     }
 
-                }, SPLASH_DISPLAY_LENGTH);
+                }, LOAD_DELAY);
             }
         });
 
@@ -345,7 +345,7 @@ public class CallCollectorActivity extends AppCompatActivity implements
                             if((getCollectionCenters.getCollectorDetails().get(i).getCollectorName().equalsIgnoreCase("ACME RECYCLING CORP"))
                                     ||(getCollectionCenters.getCollectorDetails().get(i).getCollectorName().equalsIgnoreCase("Jane Placeholder"))){
 
-                                model2.add(getCollectionCenters.getCollectorDetails().get(i));
+                                partners.add(getCollectionCenters.getCollectorDetails().get(i));
                             }
 
                         }
@@ -372,7 +372,7 @@ public class CallCollectorActivity extends AppCompatActivity implements
 
                         // A new adapter is built on every response. The search watcher always
                         // filters whichever adapter is current.
-                        mAdapter = new CallCollectorAdapter(CallCollectorActivity.this, model,model2);
+                        mAdapter = new CallCollectorAdapter(CallCollectorActivity.this, model,partners);
                         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
                         recyclerView.setLayoutManager(mLayoutManager);
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -406,10 +406,10 @@ public class CallCollectorActivity extends AppCompatActivity implements
      * Clears both lists before requesting, so a retry replaces the results instead of appending to
      * them. model stays empty after this path.
      */
-    public void getAllCollectioncenters3(String latitude, String longitude){
+    public void reloadCollectioncenters(String latitude, String longitude){
 
         model.clear();
-        model2.clear();
+        partners.clear();
         apiInterface = APIClient.getClient().create(APIInterface.class);
         System.out.println("`````"+latitude+"\n"+longitude);
         Call<GetCollectionCenters> call=apiInterface.AllCollectionCenters(latitude,longitude);
@@ -429,14 +429,14 @@ public class CallCollectorActivity extends AppCompatActivity implements
                             if((getCollectionCenters.getCollectorDetails().get(i).getCollectorName().equalsIgnoreCase("ACME RECYCLING CORP"))
                                     ||(getCollectionCenters.getCollectorDetails().get(i).getCollectorName().equalsIgnoreCase("Jane Placeholder"))){
 
-                                model2.add(getCollectionCenters.getCollectorDetails().get(i));
+                                partners.add(getCollectionCenters.getCollectorDetails().get(i));
                                 System.out.println("data123"+getCollectionCenters.getCollectorDetails().get(i).getCollectorName());
                             }
 
                         }
 
                         // Visibility follows the size of the whole response, not the size of
-                        // model2.
+                        // partners.
                         if(getCollectionCenters.getCollectorDetails().size()>0) {
 
                             txt_empty.setVisibility(View.GONE);
@@ -449,7 +449,7 @@ public class CallCollectorActivity extends AppCompatActivity implements
                             recyclerView.setVisibility(View.GONE);
                         }
 
-                        mAdapter = new CallCollectorAdapter(CallCollectorActivity.this, model2,model2);
+                        mAdapter = new CallCollectorAdapter(CallCollectorActivity.this, partners,partners);
                         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
                         recyclerView.setLayoutManager(mLayoutManager);
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -500,7 +500,7 @@ public class CallCollectorActivity extends AppCompatActivity implements
             preferences.edit().putString("Longitude", String.valueOf(longitude)).commit();
 
 
-            getAllCollectioncenters3(preferences.getString("Latitude", ""), preferences.getString("Longitude", ""));
+            reloadCollectioncenters(preferences.getString("Latitude", ""), preferences.getString("Longitude", ""));
 
             System.out.println("QQQQQQQQQQ"+preferences.getString("Latitude", ""));
             System.out.println("WWWWWWWWWW"+preferences.getString("Longitude", ""));
@@ -508,7 +508,7 @@ public class CallCollectorActivity extends AppCompatActivity implements
         } else {
             showToast("Couldn't get the location. Make sure location is enabled on the device");
 
-            getAllCollectioncenters3(preferences.getString("Latitude", ""), preferences.getString("Longitude", ""));
+            reloadCollectioncenters(preferences.getString("Latitude", ""), preferences.getString("Longitude", ""));
 
         }
     }
