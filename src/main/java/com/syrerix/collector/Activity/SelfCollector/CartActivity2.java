@@ -83,7 +83,7 @@ public class CartActivity2 extends AppCompatActivity {
      * This array is passed unchanged to ScanActivity every time scanning is restarted.
      */
     int[] intArray = new int[]{8, 128, 2, 4, 4, 10, 14, 1024, 16, 6, 7, 9};
-    String password;
+    String customer_mobile;
     TextView txt_title;
     /**
      * This is the dial code used when the picker is never changed. The dialog puts a "+" in front
@@ -212,9 +212,9 @@ public class CartActivity2 extends AppCompatActivity {
         builder.setPositiveButton("Done",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        password = input.getText().toString();
+                        customer_mobile = input.getText().toString();
 
-                        if (password.length() > 2) {
+                        if (customer_mobile.length() > 2) {
 
                             pDialog.show();
                         } else {
@@ -306,7 +306,7 @@ public class CartActivity2 extends AppCompatActivity {
      * The cart is read again from preferences so that rows deleted in the adapter are left out.
      * The parameter is the full number, including "+" and the dial code.
      */
-    public void save(String password) {
+    public void save(String mobile_number) {
         String json = preferences.getString("product", null);
         if (json != null) {
             this.cartItems = gson.fromJson(json, this.type);
@@ -314,7 +314,7 @@ public class CartActivity2 extends AppCompatActivity {
         CartQuery query = new CartQuery();
         // The collector id is whatever is stored under "LoginStatus", or "" if that key is absent.
         query.setCollector_id(preferences.getString("LoginStatus", ""));
-        query.setCustomer_mobile(password);
+        query.setCustomer_mobile(mobile_number);
 
         List<Item> items = new ArrayList<Item>();
         for (ProductItem productItem : cartItems) {
