@@ -15,7 +15,6 @@ import com.syrerix.collector.Activity.ThreeOne;
 import com.syrerix.collector.R;
 import com.syrerix.collector.model.DepositHistory;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class ThreeAdapter extends RecyclerView.Adapter<ThreeAdapter.MyViewHolder> {
@@ -59,7 +58,6 @@ public class ThreeAdapter extends RecyclerView.Adapter<ThreeAdapter.MyViewHolder
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final DepositHistory ac = statementList.get(position);
         holder.txt_name.setText(statementList.get(position).getProductName());
                     holder.txt_cusid.setText(statementList.get(position).getCustomerDetails().getId() + "");
                     holder.txt_qty.setText(statementList.get(position).getQunatity());
@@ -69,9 +67,9 @@ public class ThreeAdapter extends RecyclerView.Adapter<ThreeAdapter.MyViewHolder
                     holder.txt_viewmore.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent fieed =new Intent(activity, ThreeOne.class);
-                            fieed.putExtra("MyClass", (Serializable) statementList.get(position));
-                            activity.startActivity(fieed);
+                            Intent intent =new Intent(activity, ThreeOne.class);
+                            intent.putExtra("MyClass", statementList.get(position));
+                            activity.startActivity(intent);
                         }
                     });
 
