@@ -49,12 +49,12 @@ public class MySelfProductsAdapter extends RecyclerView.Adapter<MySelfProductsAd
     }
 
     /**
-     * moviesList must be non-null: it is kept by reference and also copied. Later changes to it
+     * deposits must be non-null: it is kept by reference and also copied. Later changes to it
      * reach the bound rows but not filter_arr.
      */
-    public MySelfProductsAdapter(Context conn, ArrayList<DepositHistory> moviesList)
+    public MySelfProductsAdapter(Context conn, ArrayList<DepositHistory> deposits)
     {
-        this.statementList = moviesList;
+        this.statementList = deposits;
         this.conn=conn;
         filter_arr.addAll(statementList);
     }
