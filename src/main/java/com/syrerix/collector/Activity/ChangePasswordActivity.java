@@ -34,9 +34,9 @@ public class ChangePasswordActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
-        TextView txt_title = (TextView) findViewById(R.id.txt_title);
+        TextView txt_title = findViewById(R.id.txt_title);
         txt_title.setText("Change Password");
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
+        ImageView iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,9 +47,9 @@ public class ChangePasswordActivity extends AppCompatActivity {
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading");
         pDialog.setCancelable(false);
-        ed_password = (EditText) findViewById(R.id.ed_password);
-        ed_confirm_password = (EditText) findViewById(R.id.ed_confirm_password);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        ed_password = findViewById(R.id.ed_password);
+        ed_confirm_password = findViewById(R.id.ed_confirm_password);
+        btn_submit = findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

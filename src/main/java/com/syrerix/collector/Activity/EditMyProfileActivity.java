@@ -42,9 +42,9 @@ public class EditMyProfileActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_profile);
-        TextView txt_title = (TextView) findViewById(R.id.txt_title);
+        TextView txt_title = findViewById(R.id.txt_title);
         txt_title.setText("Edit Profile");
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
+        ImageView iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,13 +56,13 @@ public class EditMyProfileActivity extends AppCompatActivity {
         pDialog.setMessage("Loading");
         pDialog.setCancelable(false);
 
-        ed_name = (EditText) findViewById(R.id.ed_name);
-        ed_zip = (EditText) findViewById(R.id.ed_zip);
-        txt_email = (TextView) findViewById(R.id.txt_email);
-        txt_mobno = (TextView) findViewById(R.id.txt_mobno);
-        iv_profilepic = (ImageView) findViewById(R.id.iv_profilepic);
-        btn_image = (Button) findViewById(R.id.btn_image);
-        btn_update = (Button) findViewById(R.id.btn_update);
+        ed_name = findViewById(R.id.ed_name);
+        ed_zip = findViewById(R.id.ed_zip);
+        txt_email = findViewById(R.id.txt_email);
+        txt_mobno = findViewById(R.id.txt_mobno);
+        iv_profilepic = findViewById(R.id.iv_profilepic);
+        btn_image = findViewById(R.id.btn_image);
+        btn_update = findViewById(R.id.btn_update);
 
         Intent intent = getIntent();
         collector_id = intent.getStringExtra("collector_id");

@@ -36,9 +36,9 @@ public class Five extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.five);
-        TextView tv_title = (TextView) findViewById(R.id.txt_title);
+        TextView tv_title = findViewById(R.id.txt_title);
         tv_title.setText("Inbox");
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
+        ImageView iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -48,7 +48,7 @@ public class Five extends AppCompatActivity {
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading");
         pDialog.setCancelable(false);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         apiInterface = APIClient.getClient().create(APIInterface.class);
         getDepositHistory();
     }

@@ -59,19 +59,19 @@ public class ForgotPasswardActivity extends AppCompatActivity {
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading");
         pDialog.setCancelable(false);
-        txt_title = (TextView) findViewById(R.id.txt_title);
+        txt_title = findViewById(R.id.txt_title);
         txt_title.setText("Forgot Password");
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        ccp = (CountryCodePicker) findViewById(R.id.ccp);
-        bt_submit = (Button) findViewById(R.id.bt_submit);
-        et_emailid = (EditText) findViewById(R.id.et_emailid);
-        et_phonenumber = (EditText) findViewById(R.id.et_phonenumber);
+        ccp = findViewById(R.id.ccp);
+        bt_submit = findViewById(R.id.bt_submit);
+        et_emailid = findViewById(R.id.et_emailid);
+        et_phonenumber = findViewById(R.id.et_phonenumber);
         et_emailid.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

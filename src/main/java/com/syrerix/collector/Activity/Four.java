@@ -34,9 +34,9 @@ public class Four extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.four);
-        TextView txt_title = (TextView) findViewById(R.id.txt_title);
+        TextView txt_title = findViewById(R.id.txt_title);
         txt_title.setText("Reports");
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
+        ImageView iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -46,17 +46,17 @@ public class Four extends AppCompatActivity {
         pDialog= new ProgressDialog(Four.this);
         pDialog.setMessage("Loading");
         pDialog.setCancelable(false);
-        txt_qweek=(TextView) findViewById(R.id.txt_qweek);
-        txt_qmonth=(TextView) findViewById(R.id.txt_qmonth);
-        txt_qyear=(TextView) findViewById(R.id.txt_qyear);
-        txt_qtotal=(TextView) findViewById(R.id.txt_qtotal);
-        txt_pweek=(TextView) findViewById(R.id.txt_pweek);
-        txt_pmonth=(TextView) findViewById(R.id.txt_pmonth);
-        txt_pyear=(TextView) findViewById(R.id.txt_pyear);
-        txt_ptotal=(TextView) findViewById(R.id.txt_ptotal);
+        txt_qweek=findViewById(R.id.txt_qweek);
+        txt_qmonth=findViewById(R.id.txt_qmonth);
+        txt_qyear=findViewById(R.id.txt_qyear);
+        txt_qtotal=findViewById(R.id.txt_qtotal);
+        txt_pweek=findViewById(R.id.txt_pweek);
+        txt_pmonth=findViewById(R.id.txt_pmonth);
+        txt_pyear=findViewById(R.id.txt_pyear);
+        txt_ptotal=findViewById(R.id.txt_ptotal);
         // Built once here and reused by getCollectorReport.
         apiInterface = APIClient.getClient().create(APIInterface.class);
-        btn_viewmore=(Button) findViewById(R.id.btn_viewmore);
+        btn_viewmore=findViewById(R.id.btn_viewmore);
         // The report is fetched each time the activity is created.
         getCollectorReport();
 

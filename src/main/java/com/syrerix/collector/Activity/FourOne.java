@@ -33,7 +33,7 @@ public class FourOne extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.four);
-        pieView =  (PieView) findViewById(R.id.pie_view);
+        pieView =  findViewById(R.id.pie_view);
         apiInterface = APIClient.getClient().create(APIInterface.class);
 
         getCollectorReportHistory();

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.Menu;
@@ -47,9 +46,9 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         // The toolbar must be set before getSupportActionBar is called. The title is blanked so
         // only txt_title shows.
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setTitle("");
-        TextView txt_title = (TextView) findViewById(R.id.txt_title);
+        TextView txt_title = findViewById(R.id.txt_title);
         txt_title.setText("COLLECTOR DASHBOARD");
 
         // Must run before the click listeners below, which use the layouts it assigns.
@@ -106,12 +105,12 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void init() {
-        llay_scan = (LinearLayout) findViewById(R.id.llay_scan);
-        llay_manual_entry = (LinearLayout) findViewById(R.id.llay_manual_entry);
-        llay_deposits = (LinearLayout) findViewById(R.id.llay_deposits);
-        llay_reports = (LinearLayout) findViewById(R.id.llay_reports);
-        llay_inbox = (LinearLayout) findViewById(R.id.llay_inbox);
-        llay_recycler = (LinearLayout) findViewById(R.id.llay_recycler);
+        llay_scan = findViewById(R.id.llay_scan);
+        llay_manual_entry = findViewById(R.id.llay_manual_entry);
+        llay_deposits = findViewById(R.id.llay_deposits);
+        llay_reports = findViewById(R.id.llay_reports);
+        llay_inbox = findViewById(R.id.llay_inbox);
+        llay_recycler = findViewById(R.id.llay_recycler);
 
     }
     @Override

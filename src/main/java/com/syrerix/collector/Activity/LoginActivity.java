@@ -185,11 +185,11 @@ public class LoginActivity extends AppCompatActivity {
 
     private void init() {
 
-        txt_signup = (TextView) findViewById(R.id.btn_signup);
-        btn_signin = (Button) findViewById(R.id.btn_signin);
-        ed_email = (EditText) findViewById(R.id.ed_email);
-        ed_password = (EditText) findViewById(R.id.ed_password);
-        forgot = (TextView) findViewById(R.id.forgot);
+        txt_signup = findViewById(R.id.btn_signup);
+        btn_signin = findViewById(R.id.btn_signin);
+        ed_email = findViewById(R.id.ed_email);
+        ed_password = findViewById(R.id.ed_password);
+        forgot = findViewById(R.id.forgot);
     }
 
     private void getCurrentLocation() {

@@ -35,9 +35,9 @@ public class MyProfileActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
 
-        TextView tittle = (TextView) findViewById(R.id.txt_title);
+        TextView tittle = findViewById(R.id.txt_title);
         tittle.setText("My Profile");
-        ImageView imageView = (ImageView) findViewById(R.id.iv_back);
+        ImageView imageView = findViewById(R.id.iv_back);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class MyProfileActivity extends AppCompatActivity {
                 finish();
             }
         });
-        txt_edit= (TextView) findViewById(R.id.txt_edit);
+        txt_edit= findViewById(R.id.txt_edit);
         txt_edit.setVisibility(View.VISIBLE);
 
         apiInterface = APIClient.getClient().create(APIInterface.class);
@@ -54,12 +54,12 @@ public class MyProfileActivity extends AppCompatActivity {
         pDialog.setCancelable(false);
         context = this;
 
-        txt_name=(TextView)findViewById(R.id.txt_name);
-        txt_email=(TextView)findViewById(R.id.txt_email);
-        txt_mobno=(TextView)findViewById(R.id.txt_mobno);
-        txt_zip=(TextView)findViewById(R.id.txt_zip);
-        iv_profilepic=(ImageView) findViewById(R.id.iv_profilepic);
-        btn_Update=(Button)findViewById(R.id.btn_Update);
+        txt_name=findViewById(R.id.txt_name);
+        txt_email=findViewById(R.id.txt_email);
+        txt_mobno=findViewById(R.id.txt_mobno);
+        txt_zip=findViewById(R.id.txt_zip);
+        iv_profilepic=findViewById(R.id.iv_profilepic);
+        btn_Update=findViewById(R.id.btn_Update);
     }
 
     @Override

@@ -60,13 +60,13 @@ public class OTPActivity extends AppCompatActivity implements
         context = this;
         Declarations();
         apiInterface = APIClient.getClient().create(APIInterface.class);
-        ccp = (CountryCodePicker) findViewById(R.id.ccp);
+        ccp = findViewById(R.id.ccp);
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading");
         pDialog.setCancelable(false);
         preferences = getApplicationContext().getSharedPreferences("Recycler", Context.MODE_PRIVATE);
         str_phno=getIntent().getExtras().getString("str_phno");
-        txt_login=(TextView)findViewById(R.id.txt_login);
+        txt_login=findViewById(R.id.txt_login);
         // The stored number starts with its country code
         ccp.setFullNumber(str_phno);
         countryCodeAndroid = ccp.getSelectedCountryCode();
@@ -133,11 +133,11 @@ public class OTPActivity extends AppCompatActivity implements
     }
 
     private void Declarations() {
-        txt_resend=(TextView)findViewById(R.id.txt_resend);
-        txt_resendbtn=(TextView)findViewById(R.id.txt_resendbtn);
-        pinEntry = (PinEntryEditText) findViewById(R.id.txt_pin);
-        otp_number = (EditText) findViewById(R.id.otp_number);
-        iv_edit = (ImageView) findViewById(R.id.iv_edit);
+        txt_resend=findViewById(R.id.txt_resend);
+        txt_resendbtn=findViewById(R.id.txt_resendbtn);
+        pinEntry = findViewById(R.id.txt_pin);
+        otp_number = findViewById(R.id.otp_number);
+        iv_edit = findViewById(R.id.iv_edit);
 
     }
 

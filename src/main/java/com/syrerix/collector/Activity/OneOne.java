@@ -23,21 +23,21 @@ public class OneOne extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.one_one);
-        TextView tv_title = (TextView)findViewById(R.id.txt_title);
+        TextView tv_title = findViewById(R.id.txt_title);
         tv_title.setText("Scanned Details");
-        ImageView iv_back=(ImageView)findViewById(R.id.iv_back);
+        ImageView iv_back=findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
               finish();
             }
         });
-        txt_productname=(TextView)findViewById(R.id.txt_productname);
-        txt_brand=(TextView)findViewById(R.id.txt_brand);
-        txt_category=(TextView)findViewById(R.id.txt_category);
-        txt_quantity=(TextView)findViewById(R.id.txt_quantity);
-        bt_continue=(Button)findViewById(R.id.bt_continue);
-        txt_recyc_code=(TextView)findViewById(R.id.txt_recyc_code);
+        txt_productname=findViewById(R.id.txt_productname);
+        txt_brand=findViewById(R.id.txt_brand);
+        txt_category=findViewById(R.id.txt_category);
+        txt_quantity=findViewById(R.id.txt_quantity);
+        bt_continue=findViewById(R.id.bt_continue);
+        txt_recyc_code=findViewById(R.id.txt_recyc_code);
         // Each label is wrapped in a font tag so the prefix renders in the accent colour and the
         // value after it in the default colour.
         txt_productname.setText(Html.fromHtml("<font color='#009fdf'> Product Name:</font> Crystal Water Bottle"));

@@ -45,15 +45,15 @@ public class ProductEntryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_entry);
         apiInterface = APIClient.getClient().create(APIInterface.class);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Manual Entry");
-        ed_qty=(EditText)findViewById(R.id.ed_qty);
-        ed_brand=(EditText)findViewById(R.id.ed_brand);
-        sp_category=(MaterialSpinner) findViewById(R.id.sp_category);
-        btn_cont=(Button)findViewById(R.id.btn_cont);
+        ed_qty=findViewById(R.id.ed_qty);
+        ed_brand=findViewById(R.id.ed_brand);
+        sp_category=findViewById(R.id.sp_category);
+        btn_cont=findViewById(R.id.btn_cont);
         sp_category.setItems("Food Waste","Paper","Plastics","Glass","Metal / Aluminium Cans","E-Waste");
         // Categories are matched by their text, so they must stay identical to the items passed to
         // setItems above. This listener also uses sp_product, which is only assigned further down
@@ -161,14 +161,14 @@ public class ProductEntryActivity extends AppCompatActivity {
         });
 
 
-        sp_brand=(MaterialSpinner) findViewById(R.id.sp_brand);
+        sp_brand=findViewById(R.id.sp_brand);
         sp_brand.setItems("", "", "", "", "");
         sp_brand.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
             }
         });
-        sp_type=(MaterialSpinner) findViewById(R.id.sp_type);
+        sp_type=findViewById(R.id.sp_type);
         sp_type.setItems("", "", "", "", "");
         sp_type.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
             @Override
@@ -177,7 +177,7 @@ public class ProductEntryActivity extends AppCompatActivity {
         });
         // The placeholder items are replaced once a category is chosen. Besides the category, this
         // selection is the only spinner value that gets saved.
-        sp_product=(MaterialSpinner) findViewById(R.id.sp_product);
+        sp_product=findViewById(R.id.sp_product);
         sp_product.setItems("", "", "", "", "");
         sp_product.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
             @Override
@@ -185,14 +185,14 @@ public class ProductEntryActivity extends AppCompatActivity {
                 sproduct=productname;
             }
         });
-        sp_cost=(MaterialSpinner) findViewById(R.id.sp_cost);
+        sp_cost=findViewById(R.id.sp_cost);
         sp_cost.setItems("PETE-Polyethylene Terephthalate","HDPE-High density Polyethylene","PVC-Polyvinyl Chloride","LDPE-Low density Polyethylene","PP-Polypropylene","PS-Polystyrene","Other");
         sp_cost.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
             }
         });
-        sp_quantity=(MaterialSpinner) findViewById(R.id.sp_quantity);
+        sp_quantity=findViewById(R.id.sp_quantity);
         sp_quantity.setItems("1", "2", "3", "4","5");
         sp_quantity.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
             @Override

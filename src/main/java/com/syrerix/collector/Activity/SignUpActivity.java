@@ -66,9 +66,9 @@ public class SignUpActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signup);
-        TextView txt_title = (TextView) findViewById(R.id.txt_title);
+        TextView txt_title = findViewById(R.id.txt_title);
         txt_title.setText("Sign Up");
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
+        ImageView iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,18 +81,18 @@ public class SignUpActivity extends AppCompatActivity {
         pDialog.setMessage("Loading");
         pDialog.setCancelable(false);
 
-        ed_name = (EditText) findViewById(R.id.ed_name);
-        ed_email = (EditText) findViewById(R.id.ed_email);
-        ed_mobile = (EditText) findViewById(R.id.ed_mobile);
-        ed_password = (EditText) findViewById(R.id.ed_password);
-        ed_zip = (EditText) findViewById(R.id.ed_zip);
-        ed_address = (EditText) findViewById(R.id.ed_address);
-        ed_address1 = (EditText) findViewById(R.id.ed_address1);
-        ccp = (CountryCodePicker) findViewById(R.id.ccp);
-        sp_state = (MaterialSpinner) findViewById(R.id.sp_state);
-        iv_profilepic = (ImageView) findViewById(R.id.iv_profilepic);
-        btn_image = (Button) findViewById(R.id.btn_image);
-        btn_signup = (Button) findViewById(R.id.btn_signup);
+        ed_name = findViewById(R.id.ed_name);
+        ed_email = findViewById(R.id.ed_email);
+        ed_mobile = findViewById(R.id.ed_mobile);
+        ed_password = findViewById(R.id.ed_password);
+        ed_zip = findViewById(R.id.ed_zip);
+        ed_address = findViewById(R.id.ed_address);
+        ed_address1 = findViewById(R.id.ed_address1);
+        ccp = findViewById(R.id.ccp);
+        sp_state = findViewById(R.id.sp_state);
+        iv_profilepic = findViewById(R.id.iv_profilepic);
+        btn_image = findViewById(R.id.btn_image);
+        btn_signup = findViewById(R.id.btn_signup);
 
         btn_image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,9 +28,9 @@ public class ThreeOne extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.three_one);
-        TextView tv_title = (TextView)findViewById(R.id.txt_title);
+        TextView tv_title = findViewById(R.id.txt_title);
         tv_title.setText("View Details");
-        ImageView iv_back=(ImageView)findViewById(R.id.iv_back);
+        ImageView iv_back=findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -40,14 +40,14 @@ public class ThreeOne extends AppCompatActivity {
         // The caller must put a DepositHistory under the extra key "MyClass". A missing extra
         // leaves this null, and the first setText below throws.
         depositHistory = (DepositHistory) getIntent().getSerializableExtra("MyClass");
-         txt_name=(TextView)findViewById(R.id.txt_name);
-         txt_email=(TextView)findViewById(R.id.txt_email);
-        txt_phone=(TextView)findViewById(R.id.txt_phone);
-        txt_location=(TextView)findViewById(R.id.txt_location);
-        txt_pname=(TextView)findViewById(R.id.txt_pname);
-        txt_pbrand=(TextView)findViewById(R.id.txt_pbrand);
-        txt_pqty=(TextView)findViewById(R.id.txt_pqty);
-        txt_rpoint=(TextView)findViewById(R.id.txt_rpoint);
+         txt_name=findViewById(R.id.txt_name);
+         txt_email=findViewById(R.id.txt_email);
+        txt_phone=findViewById(R.id.txt_phone);
+        txt_location=findViewById(R.id.txt_location);
+        txt_pname=findViewById(R.id.txt_pname);
+        txt_pbrand=findViewById(R.id.txt_pbrand);
+        txt_pqty=findViewById(R.id.txt_pqty);
+        txt_rpoint=findViewById(R.id.txt_rpoint);
         // Customer details and deposited location are dereferenced without checks, so both must be
         // present in the record.
         txt_name.setText(Html.fromHtml("<font color='#009fdf'> Name :</font> "+depositHistory.getCustomerDetails().getName()));

@@ -47,7 +47,7 @@ public class TwoOne extends AppCompatActivity {
         txt_productname=findViewById(R.id.txt_productname);
         txt_recyc_code=findViewById(R.id.txt_recyc_code);
         txt_quantity=findViewById(R.id.txt_quantity);
-        bt_continue=(Button)findViewById(R.id.bt_continue);
+        bt_continue=findViewById(R.id.bt_continue);
         // Each label prefix renders in the accent colour, and the value follows in the default
         // text colour.
         txt_category.setText(Html.fromHtml("<font color='#009fdf'> Category :</font> "+category));

@@ -63,7 +63,7 @@ public class TwoTwo extends AppCompatActivity
         TextView txt_title=findViewById(R.id.txt_title);
         txt_title.setText("Customer Details");
 
-        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener()
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)

@@ -27,10 +27,10 @@ public class FiveAdapter extends RecyclerView.Adapter<FiveAdapter.MyViewHolder> 
 
         public MyViewHolder(View view) {
             super(view);
-            txt_name = (TextView)view. findViewById(R.id.txt_name);
-            txt_cat = (TextView)view. findViewById(R.id.txt_cat);
-            txt_brand= (TextView)view. findViewById(R.id.txt_brand);
-            im_bin =(ImageView) view. findViewById(R.id.im_bin);
+            txt_name = view. findViewById(R.id.txt_name);
+            txt_cat = view. findViewById(R.id.txt_cat);
+            txt_brand= view. findViewById(R.id.txt_brand);
+            im_bin =view. findViewById(R.id.im_bin);
 
         }
     }

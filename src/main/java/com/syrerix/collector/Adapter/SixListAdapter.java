@@ -24,11 +24,11 @@ public class SixListAdapter extends RecyclerView.Adapter<SixListAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            txt_name = (TextView)view. findViewById(R.id.txt_name);
-            txt_email = (TextView)view. findViewById(R.id.txt_email);
-            txt_mobile = (TextView)view. findViewById(R.id.txt_mobile);
-            txt_id = (TextView) view. findViewById(R.id.txt_id);
-            txt_address= (TextView)view. findViewById(R.id.txt_address);
+            txt_name = view. findViewById(R.id.txt_name);
+            txt_email = view. findViewById(R.id.txt_email);
+            txt_mobile = view. findViewById(R.id.txt_mobile);
+            txt_id = view. findViewById(R.id.txt_id);
+            txt_address= view. findViewById(R.id.txt_address);
 
         }
     }

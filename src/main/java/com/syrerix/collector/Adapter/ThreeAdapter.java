@@ -30,14 +30,14 @@ public class ThreeAdapter extends RecyclerView.Adapter<ThreeAdapter.MyViewHolder
 
         public MyViewHolder(View view) {
             super(view);
-            txt_name = (TextView)view. findViewById(R.id.txt_name);
-            txt_cusid = (TextView)view. findViewById(R.id.txt_cusid);
-            txt_qty = (TextView) view. findViewById(R.id.txt_qty);
-            txt_cat = (TextView) view. findViewById(R.id.txt_cat);
-            txt_address= (TextView) view. findViewById(R.id.txt_address);
-            txt_viewmore= (TextView) view. findViewById(R.id.txt_viewmore);
-            txt_points = (TextView) view.findViewById(R.id.txt_points);
-            im_bin =(ImageView) view. findViewById(R.id.im_bin);
+            txt_name = view. findViewById(R.id.txt_name);
+            txt_cusid = view. findViewById(R.id.txt_cusid);
+            txt_qty = view. findViewById(R.id.txt_qty);
+            txt_cat = view. findViewById(R.id.txt_cat);
+            txt_address= view. findViewById(R.id.txt_address);
+            txt_viewmore= view. findViewById(R.id.txt_viewmore);
+            txt_points = view.findViewById(R.id.txt_points);
+            im_bin =view. findViewById(R.id.im_bin);
 
         }
     }

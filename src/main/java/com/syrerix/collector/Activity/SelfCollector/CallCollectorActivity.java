@@ -15,7 +15,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -130,12 +129,12 @@ public class CallCollectorActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collecting_centers);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Deposit Centres");
 
-        txt_title = (TextView) findViewById(R.id.txt_title);
+        txt_title = findViewById(R.id.txt_title);
         txt_title.setText("Deposit Centres");
 
         pDialog = new ProgressDialog(CallCollectorActivity.this);
@@ -145,10 +144,10 @@ public class CallCollectorActivity extends AppCompatActivity implements
 
         preferences = getApplicationContext().getSharedPreferences("Recycler", MODE_PRIVATE);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        et_search = (EditText) findViewById(R.id.et_search);
-        txt_empty = (TextView) findViewById(R.id.txt_empty);
-        bt_empty = (Button) findViewById(R.id.bt_empty);
+        recyclerView = findViewById(R.id.recycler_view);
+        et_search = findViewById(R.id.et_search);
+        txt_empty = findViewById(R.id.txt_empty);
+        bt_empty = findViewById(R.id.bt_empty);
 
 
         // The dialog is dismissed only in the network callbacks, so it stays up until the request

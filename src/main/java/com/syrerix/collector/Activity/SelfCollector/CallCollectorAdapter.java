@@ -33,11 +33,11 @@ public class CallCollectorAdapter extends RecyclerView.Adapter<CallCollectorAdap
 
         public MyViewHolder(View view) {
             super(view);
-            txt_name = (TextView) view.findViewById(R.id.txt_name);
-            txt_address = (TextView) view.findViewById(R.id.txt_address);
-            txt_zip = (TextView) view.findViewById(R.id.txt_zip);
-            txt_distance = (TextView) view.findViewById(R.id.txt_distance);
-            bt_call = (Button) view.findViewById(R.id.bt_call);
+            txt_name = view.findViewById(R.id.txt_name);
+            txt_address = view.findViewById(R.id.txt_address);
+            txt_zip = view.findViewById(R.id.txt_zip);
+            txt_distance = view.findViewById(R.id.txt_distance);
+            bt_call = view.findViewById(R.id.bt_call);
         }
     }
 

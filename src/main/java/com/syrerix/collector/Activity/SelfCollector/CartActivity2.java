@@ -96,7 +96,7 @@ public class CartActivity2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cart);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -256,10 +256,10 @@ public class CartActivity2 extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_alert);
 
-        TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView text = dialog.findViewById(R.id.text_dialog);
         final EditText mobile_number = dialog.findViewById(R.id.otp_number);
 
-        ccp = (CountryCodePicker) dialog.findViewById(R.id.ccp);
+        ccp = dialog.findViewById(R.id.ccp);
         ccp.setCountryForPhoneCode(Integer.parseInt(countryCodeAndroid));
 
         // This keeps countryCodeAndroid in step with the picker. Because it is a field, the last
@@ -272,7 +272,7 @@ public class CartActivity2 extends AppCompatActivity {
             }
         });
 
-        Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button dialogButton = dialog.findViewById(R.id.btn_dialog);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -43,7 +43,7 @@ public class MyProductsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_products);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -55,9 +55,9 @@ public class MyProductsActivity extends AppCompatActivity {
         pDialog.setCancelable(false);
         pDialog.show();
         preferences = getApplicationContext().getSharedPreferences("Recycler", MODE_PRIVATE);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        et_search = (EditText) findViewById(R.id.et_search);
-        txt_title = (TextView) findViewById(R.id.txt_title);
+        recyclerView = findViewById(R.id.recycler_view);
+        et_search = findViewById(R.id.et_search);
+        txt_title = findViewById(R.id.txt_title);
         txt_title.setText("MY DEPOSIT LIST");
 
         System.out.println("VVVVVVVVVV" + preferences.getString("LoginStatus", ""));

@@ -33,17 +33,17 @@ public class MySelfProductsAdapter extends RecyclerView.Adapter<MySelfProductsAd
         public MyViewHolder(View view)
         {
             super(view);
-            txt_prdname = (TextView) view.findViewById(R.id.txt_prdname);
-            txt_category = (TextView) view.findViewById(R.id.txt_category);
-            txt_quantity = (TextView) view.findViewById(R.id.txt_quantity);
-            txt_location = (TextView) view.findViewById(R.id.txt_location);
-            im_bin = (ImageView) view.findViewById(R.id.im_bin);
-            txt_points = (TextView) view.findViewById(R.id.txt_points);
-            txt_reward = (TextView) view.findViewById(R.id.txt_reward);
-            txt_mobile = (TextView) view.findViewById(R.id.txt_mobile);
-            label_submission = (TextView) view.findViewById(R.id.label_submission);
-            txt_submission = (TextView) view.findViewById(R.id.txt_submission);
-            customer_number = (TextView) view.findViewById(R.id.customer_number);
+            txt_prdname = view.findViewById(R.id.txt_prdname);
+            txt_category = view.findViewById(R.id.txt_category);
+            txt_quantity = view.findViewById(R.id.txt_quantity);
+            txt_location = view.findViewById(R.id.txt_location);
+            im_bin = view.findViewById(R.id.im_bin);
+            txt_points = view.findViewById(R.id.txt_points);
+            txt_reward = view.findViewById(R.id.txt_reward);
+            txt_mobile = view.findViewById(R.id.txt_mobile);
+            label_submission = view.findViewById(R.id.label_submission);
+            txt_submission = view.findViewById(R.id.txt_submission);
+            customer_number = view.findViewById(R.id.customer_number);
         }
 
     }

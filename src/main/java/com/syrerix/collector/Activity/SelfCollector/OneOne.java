@@ -25,17 +25,17 @@ public class OneOne extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.one_one);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Scan");
-        txt_productname=(TextView)findViewById(R.id.txt_productname);
-        txt_brand=(TextView)findViewById(R.id.txt_brand);
-        txt_category=(TextView)findViewById(R.id.txt_category);
-        txt_quantity=(TextView)findViewById(R.id.txt_quantity);
-        bt_continue=(Button)findViewById(R.id.bt_continue);
-        txt_recyc_code=(TextView)findViewById(R.id.txt_recyc_code);
+        txt_productname=findViewById(R.id.txt_productname);
+        txt_brand=findViewById(R.id.txt_brand);
+        txt_category=findViewById(R.id.txt_category);
+        txt_quantity=findViewById(R.id.txt_quantity);
+        bt_continue=findViewById(R.id.bt_continue);
+        txt_recyc_code=findViewById(R.id.txt_recyc_code);
 
         // Html.fromHtml lets the label part carry its own font colour while the value keeps the
         // view's default style.

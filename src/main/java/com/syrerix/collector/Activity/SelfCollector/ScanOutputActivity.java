@@ -110,21 +110,21 @@ public class ScanOutputActivity  extends AppCompatActivity {
         setContentView(R.layout.activity_scan_output);
         preferences = getApplicationContext().getSharedPreferences("Recycler", MODE_PRIVATE);
 
-        btn_addmore = (Button) findViewById(R.id.btn_submit);
+        btn_addmore = findViewById(R.id.btn_submit);
 
-        txt_barcode = (TextView) findViewById(R.id.txt_barcode);
-        txt_manufacturer = (TextView) findViewById(R.id.txt_manufacturer);
-        txt_prductname = (TextView) findViewById(R.id.txt_productname);
-        txt_size = (TextView) findViewById(R.id.txt_size);
-        txt_type = (TextView) findViewById(R.id.txt_type);
-        txt_category = (TextView) findViewById(R.id.txt_category);
-        txt_recycle = (TextView) findViewById(R.id.txt_recycle);
-        btn_cart = (Button) findViewById(R.id.btn_cart);
+        txt_barcode = findViewById(R.id.txt_barcode);
+        txt_manufacturer = findViewById(R.id.txt_manufacturer);
+        txt_prductname = findViewById(R.id.txt_productname);
+        txt_size = findViewById(R.id.txt_size);
+        txt_type = findViewById(R.id.txt_type);
+        txt_category = findViewById(R.id.txt_category);
+        txt_recycle = findViewById(R.id.txt_recycle);
+        btn_cart = findViewById(R.id.btn_cart);
 
-        txt_title= (TextView) findViewById(R.id.txt_title);
+        txt_title= findViewById(R.id.txt_title);
         txt_title.setText("Product Details");
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setVisibility(View.VISIBLE);
 
         iv_back.setOnClickListener(new View.OnClickListener() {
@@ -137,7 +137,7 @@ public class ScanOutputActivity  extends AppCompatActivity {
             }
         });
 
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        btn_submit = findViewById(R.id.btn_submit);
         gson = new Gson();
         preferences = getApplicationContext().getSharedPreferences("Recycler", MODE_PRIVATE);
 
@@ -343,10 +343,10 @@ public class ScanOutputActivity  extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_alert);
 
-        TextView textDialog = (TextView) dialog.findViewById(R.id.text_dialog);
-        final EditText mobile_number = (EditText) dialog.findViewById(R.id.otp_number);
+        TextView textDialog = dialog.findViewById(R.id.text_dialog);
+        final EditText mobile_number = dialog.findViewById(R.id.otp_number);
 
-        ccp = (CountryCodePicker) dialog.findViewById(R.id.ccp);
+        ccp = dialog.findViewById(R.id.ccp);
         ccp.setCountryForPhoneCode(Integer.parseInt(countryCodeAndroid));
         ccp.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
             @Override
@@ -358,7 +358,7 @@ public class ScanOutputActivity  extends AppCompatActivity {
         });
 
 
-        Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button dialogButton = dialog.findViewById(R.id.btn_dialog);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -375,7 +375,7 @@ public class ScanOutputActivity  extends AppCompatActivity {
             }
         });
 
-        Button closeButton = (Button) dialog.findViewById(R.id.btn_close);
+        Button closeButton = dialog.findViewById(R.id.btn_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -63,7 +63,7 @@ public class Two extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.two);
-        llay_main = (LinearLayout) findViewById(R.id.llay_main);
+        llay_main = findViewById(R.id.llay_main);
         gson = new Gson();
         preferences = getApplicationContext().getSharedPreferences("Recycler", MODE_PRIVATE);
         // Every successful Add restarts this activity, so items only accumulate because the saved
@@ -86,8 +86,8 @@ public class Two extends AppCompatActivity {
         pDialog.setCancelable(false);
 
         sp_recycler =  findViewById(R.id.sp_recycler);
-        ed_brand = (EditText) findViewById(R.id.ed_brand);
-        ed_qty = (EditText) findViewById(R.id.ed_qty);
+        ed_brand = findViewById(R.id.ed_brand);
+        ed_qty = findViewById(R.id.ed_qty);
         btn_cont = findViewById(R.id.btn_cont);
         btn_addmore = findViewById(R.id.btn_addmore);
         apiInterface = APIClient.getClient().create(APIInterface.class);
@@ -203,9 +203,9 @@ public class Two extends AppCompatActivity {
                     // These spinners are looked up only after a successful response. getbrand()
                     // uses sp_brand, but it is called only from the category listener set below,
                     // so sp_brand is already assigned by then.
-                    sp_category = (MaterialSpinner) findViewById(R.id.sp_category);
-                    sp_product = (MaterialSpinner) findViewById(R.id.sp_product);
-                    sp_brand = (MaterialSpinner) findViewById(R.id.sp_brand);
+                    sp_category = findViewById(R.id.sp_category);
+                    sp_product = findViewById(R.id.sp_product);
+                    sp_brand = findViewById(R.id.sp_brand);
                     sp_category.setItems(list);
                     sp_category.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
                         @Override public void onItemSelected(MaterialSpinner view, int position, long id, String item) {

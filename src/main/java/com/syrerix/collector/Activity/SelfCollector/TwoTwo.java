@@ -75,9 +75,9 @@ public class TwoTwo extends AppCompatActivity {
 
         Log.i("manueee","manueee"+category+product_name+brand+recycle_code+qunatity);
 // phone number
-        ed_phone = (EditText) findViewById(R.id.ed_phone);
-        ed_zip = (EditText) findViewById(R.id.ed_zip);
-        ccp = (CountryCodePicker) findViewById(R.id.ccp);
+        ed_phone = findViewById(R.id.ed_phone);
+        ed_zip = findViewById(R.id.ed_zip);
+        ccp = findViewById(R.id.ccp);
         ccp.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
             @Override
             public void onCountrySelected() {
@@ -89,7 +89,7 @@ public class TwoTwo extends AppCompatActivity {
         ed_zip.setText("");
 
         context = this;
-        btn_Update = (Button) findViewById(R.id.btn_Update);
+        btn_Update = findViewById(R.id.btn_Update);
         btn_Update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
