@@ -22,7 +22,7 @@ import java.util.Locale;
  */
 public class CallCollectorAdapter extends RecyclerView.Adapter<CallCollectorAdapter.MyViewHolder> {
 
-    Context conn;
+    Context context;
     private ArrayList<CollectorDetail> all_list = new ArrayList<>();
     private ArrayList<CollectorDetail> statementList = new ArrayList<>();
     private ArrayList<CollectorDetail> partner_list = new ArrayList<>();
@@ -41,8 +41,8 @@ public class CallCollectorAdapter extends RecyclerView.Adapter<CallCollectorAdap
         }
     }
 
-    public CallCollectorAdapter(Context conn, ArrayList<CollectorDetail> list, ArrayList<CollectorDetail> partners) {
-        this.conn = conn;
+    public CallCollectorAdapter(Context context, ArrayList<CollectorDetail> list, ArrayList<CollectorDetail> partners) {
+        this.context = context;
         all_list.addAll(list);
         statementList.addAll(list);
         partner_list.addAll(partners);
@@ -73,7 +73,7 @@ public class CallCollectorAdapter extends RecyclerView.Adapter<CallCollectorAdap
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + current.getCollector_mobile()));
-                    conn.startActivity(intent);
+                    context.startActivity(intent);
                 }
             });
         } else {

@@ -25,7 +25,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
 
 
     String imageurl;
-    Context conn;
+    Context context;
 
     private ArrayList<ProductItem> statementList;
 
@@ -34,7 +34,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
      */
     public CartAdapter(Context context, ArrayList<ProductItem> statementList) {
         this.statementList = statementList;
-        this.conn = context;
+        this.context = context;
 
     }
 
@@ -61,7 +61,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
 
         // This must be the same preferences file name that CartActivity2 reads, or deletions will
         // not persist.
-        preferences = conn.getSharedPreferences("Recycler", Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences("Recycler", Context.MODE_PRIVATE);
 
         holder.iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override

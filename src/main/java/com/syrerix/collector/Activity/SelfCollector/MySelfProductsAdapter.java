@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class MySelfProductsAdapter extends RecyclerView.Adapter<MySelfProductsAdapter.MyViewHolder>
 {
-    Context conn;
+    Context context;
     String imageurl;
     private ArrayList<DepositHistory> filter_arr = new ArrayList<>();
     private ArrayList<DepositHistory> statementList;
@@ -52,10 +52,10 @@ public class MySelfProductsAdapter extends RecyclerView.Adapter<MySelfProductsAd
      * deposits must be non-null: it is kept by reference and also copied. Later changes to it
      * reach the bound rows but not filter_arr.
      */
-    public MySelfProductsAdapter(Context conn, ArrayList<DepositHistory> deposits)
+    public MySelfProductsAdapter(Context context, ArrayList<DepositHistory> deposits)
     {
         this.statementList = deposits;
-        this.conn=conn;
+        this.context=context;
         filter_arr.addAll(statementList);
     }
 
